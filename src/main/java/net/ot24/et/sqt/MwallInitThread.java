@@ -1,0 +1,24 @@
+package net.ot24.et.sqt;
+
+import net.ot24.et.EtApplication;
+import net.ot24.mwall.WallManager;
+
+// Initializes the app wall off the main thread.
+class MwallInitThread extends Thread {
+
+    final MyApplication application;
+
+    MwallInitThread(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void run() {
+        // Runs on this thread, off the caller's thread. EtApplication.getInstance() must already
+        // return a live instance, and the string comes from an app resource ID written as a
+        // literal.
+        WallManager.getInstance().init(this.application,
+        EtApplication.getInstance().getString(2131230934));
+    }
+
+}

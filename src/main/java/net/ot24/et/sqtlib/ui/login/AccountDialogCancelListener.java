@@ -1,0 +1,17 @@
+package net.ot24.et.sqtlib.ui.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing when clicked.
+ */
+class AccountDialogCancelListener implements DialogInterface.OnClickListener {
+	final LoginDialogHost parent;
+
+	AccountDialogCancelListener(LoginDialogHost ths) {
+		this.parent = ths;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

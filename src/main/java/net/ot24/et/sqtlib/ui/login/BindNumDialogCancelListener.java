@@ -1,0 +1,19 @@
+package net.ot24.et.sqtlib.ui.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for a bind dialog; clicking it runs no action.
+ */
+class BindNumDialogCancelListener implements DialogInterface.OnClickListener {
+	final BindNumActivity activity;
+
+	BindNumDialogCancelListener(BindNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		//取消
+	}
+}

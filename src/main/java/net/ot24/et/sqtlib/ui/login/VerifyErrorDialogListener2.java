@@ -1,0 +1,19 @@
+package net.ot24.et.sqtlib.ui.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button handler for the error dialog. Its body is empty, and the callback is only held.
+ */
+class VerifyErrorDialogListener2 implements DialogInterface.OnClickListener {
+    final VerifyResultCallback verifyCallback;
+
+    VerifyErrorDialogListener2(VerifyResultCallback verifyCallback) {
+        this.verifyCallback = verifyCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

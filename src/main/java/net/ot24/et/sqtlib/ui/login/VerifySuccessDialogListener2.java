@@ -1,0 +1,20 @@
+package net.ot24.et.sqtlib.ui.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button handler for the errCode "0" dialog. Its body is empty, and the callback is only
+ * held.
+ */
+class VerifySuccessDialogListener2 implements DialogInterface.OnClickListener {
+    final VerifyResultCallback verifyCallback;
+
+    VerifySuccessDialogListener2(VerifyResultCallback verifyCallback) {
+        this.verifyCallback = verifyCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

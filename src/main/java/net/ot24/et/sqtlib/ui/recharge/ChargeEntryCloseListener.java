@@ -1,0 +1,17 @@
+package net.ot24.et.sqtlib.ui.recharge;
+
+import android.view.View;
+
+class ChargeEntryCloseListener implements View.OnClickListener {
+
+	final ChargeEntryActivity activity;
+
+	ChargeEntryCloseListener(ChargeEntryActivity activity2){
+		this.activity = activity2;
+	}
+	
+	public void onClick(View v) {
+		activity.finish();
+	}
+	
+}

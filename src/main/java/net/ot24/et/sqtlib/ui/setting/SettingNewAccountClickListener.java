@@ -1,0 +1,31 @@
+package net.ot24.et.sqtlib.ui.setting;
+
+import android.view.View;
+
+import net.ot24.et.logic.entity.User;
+import net.ot24.et.utils.StringUtils;
+
+/**
+ * Account row click: logged out opens registration; logged in without a phone shows the bind
+ * dialog.
+ */
+class SettingNewAccountClickListener implements View.OnClickListener {
+    final SettingNewActivity activity;
+
+    SettingNewAccountClickListener(SettingNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (User.isNoLogin(activity.context)) {
+            User.registerManu(activity.context);
+        } else {
+            String s = User.getFromDB().getPhone();
+            // A bound phone means the click does nothing.
+            if (StringUtils.isEmpty(s)) {
+                activity.showBindNumDialog();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
+
+import android.content.Intent;
+
+import net.ot24.et.logic.request.EggGetCallback;
+
+class BalanceLotteryCallback
+implements EggGetCallback {
+    final BalanceLotteryClickListener outer;
+
+    BalanceLotteryCallback(BalanceLotteryClickListener balanceLotteryClickListener) {
+        this.outer = balanceLotteryClickListener;
+    }
+
+    /**
+     * Errors and cancels leave the user on the balance screen.
+     */
+    public void onError(String code, String title, String message) {
+    }
+
+    public void onCancel() {
+    }
+
+    /**
+     * Only freeTimes, integral and last go to the egg screen as extras; the fourth value is not
+     * passed.
+     */
+    public void showEggResult(String freeTimes, String integral, String unused, String last) {
+        Intent intent = new Intent(this.outer.activity, LotteryEggActivity.class);
+        intent.putExtra("freetimes", freeTimes);
+        intent.putExtra("integral", integral);
+        intent.putExtra("last", last);
+        this.outer.activity.startActivity(intent);
+    }
+}

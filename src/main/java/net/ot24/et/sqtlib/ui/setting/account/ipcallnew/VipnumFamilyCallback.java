@@ -1,0 +1,51 @@
+package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
+
+import net.ot24.et.app.DialogHelper;
+import net.ot24.et.logic.request.VipNumAddCallback;
+import net.ot24.et.sqtlib.R;
+import net.ot24.et.ui.dialog.AlertDialogBuilder;
+import net.ot24.et.utils.AppLogger;
+import net.ot24.et.utils.StringUtils;
+
+class VipnumFamilyCallback
+implements VipNumAddCallback {
+    final VipnumInputCallback inputCallback;
+
+    VipnumFamilyCallback(VipnumInputCallback vipnumInputCallback) {
+        this.inputCallback = vipnumInputCallback;
+    }
+
+    public void onCancel() {
+        AppLogger.showInfo(this.inputCallback.outer.activity.context, R.string.canceled);
+    }
+
+    public void onError(String code, String title, String message) {
+        // A dialog serves no purpose on a closing screen, so errors are dropped while finishing.
+        if (this.inputCallback.outer.activity.isFinishing()) {
+            return;
+        }
+        // Falls back to vip_family_error when the server message is empty; the title is shown as
+        // given.
+        if (StringUtils.isEmpty(message)) {
+            message = this.inputCallback.outer.activity.getString(R.string.vip_family_error);
+        }
+        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.outer.activity.context, false).setTitle((CharSequence)title).setMessage((CharSequence)message).setCancelable(true).setPositiveListener(new VipnumFamilyErrorNoopListener(this)));
+    }
+
+    public void onSuccess(String code, String[] numbers) {
+        // A null list changes nothing, and levelFlag stays as it was.
+        if (numbers != null) {
+            int index = 0;
+            int count = numbers.length;
+            while (index < count) {
+                // Each returned number fills the phone view at the same index in blue, so numbers
+                // must not outnumber phoneViews.
+                this.inputCallback.outer.activity.phoneViews[index].setText(numbers[index]);
+                this.inputCallback.outer.activity.phoneViews[index].setTextColor(VipnumActivity.blueColor);
+                ++index;
+            }
+            this.inputCallback.outer.activity.levelFlag = true;
+            AppLogger.showError(this.inputCallback.outer.activity.context, this.inputCallback.outer.activity.getString(R.string.vip_family_success));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
+
+import net.ot24.et.app.DialogHelper;
+import net.ot24.et.logic.request.VipNumAddRequest;
+import net.ot24.et.sqtlib.R;
+import net.ot24.et.ui.dialog.AlertDialogBuilder;
+import net.ot24.et.ui.dialog.InputCallback;
+import net.ot24.et.utils.PhoneValidator;
+import net.ot24.et.utils.StringUtils;
+
+class VipnumInputCallback
+implements InputCallback {
+    final VipnumNumberClickListener outer;
+
+    VipnumInputCallback(VipnumNumberClickListener vipnumNumberClickListener) {
+        this.outer = vipnumNumberClickListener;
+    }
+
+    /**
+     * 2 equals Android's InputType.TYPE_CLASS_NUMBER, a digits keyboard.
+     */
+    public int getInputType() {
+        return 2;
+    }
+
+    public boolean isValid(String number) {
+        return PhoneValidator.isValid(number);
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return this.outer.activity.getString(R.string.vip_num_err_info);
+    }
+
+    @Override
+    public void onInput(String number) {
+        // The user's own phone is read again on every input, so the comparison below uses the
+        // current account number.
+        this.outer.activity.vipNumber = this.outer.activity.user.getPhone();
+        // the user's own number cannot be added as a family number
+        if (StringUtils.isEqual(number, this.outer.activity.vipNumber)) {
+            DialogHelper.show(0, new AlertDialogBuilder(this.outer.activity.context).setTitle((CharSequence)this.outer.activity.getString(R.string.vip_family_number)).setMessage((CharSequence)this.outer.activity.getString(R.string.vip_family_con)).setCancelable(true).setPositiveListener(new VipnumConfirmNoopListener(this)));
+        } else {
+            // Sends the single number as a one-element array. The request is kept in vipInfo, and
+            // its result goes to VipnumFamilyCallback.
+            this.outer.activity.vipInfo = (VipNumAddRequest)new VipNumAddRequest(this.outer.activity, new String[]{number}, true).showProgress(true).execute(new VipnumFamilyCallback(this));
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

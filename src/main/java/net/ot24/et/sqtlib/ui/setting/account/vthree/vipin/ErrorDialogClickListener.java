@@ -1,0 +1,20 @@
+package net.ot24.et.sqtlib.ui.setting.account.vthree.vipin;
+
+import android.content.DialogInterface;
+
+/**
+ * Takes no action of its own when the error dialog's button is pressed.
+ */
+class ErrorDialogClickListener implements DialogInterface.OnClickListener {
+    final PayCallback2 parent;
+
+    ErrorDialogClickListener(PayCallback2 pCallback2) {
+        parent = pCallback2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+
+}

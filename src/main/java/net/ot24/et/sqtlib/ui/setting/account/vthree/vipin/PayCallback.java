@@ -1,0 +1,34 @@
+package net.ot24.et.sqtlib.ui.setting.account.vthree.vipin;
+
+import net.ot24.et.App;
+import net.ot24.et.logic.request.AlipayCallback;
+import net.ot24.et.sqtlib.ActionCode;
+import net.ot24.et.ui.dialog.AlertDialogBuilder;
+
+class PayCallback implements AlipayCallback {
+    final VipExtendActivity activity;
+
+    PayCallback(VipExtendActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    @Override
+    public void onError(String method, String code, String msg) {
+        App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(),
+                new AlertDialogBuilder(activity.context).setTitle((CharSequence) code)
+                        .setMessage((CharSequence) msg)
+                        .setButtonListener(new PayErrorDialogListener(this)));
+    }
+
+    @Override
+    public void onSuccess(String method, String resp) {
+        activity.startAlipay(resp);
+    }
+
+}

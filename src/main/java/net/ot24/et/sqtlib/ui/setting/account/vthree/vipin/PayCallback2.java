@@ -1,0 +1,40 @@
+package net.ot24.et.sqtlib.ui.setting.account.vthree.vipin;
+
+import net.ot24.et.App;
+import net.ot24.et.logic.request.AlipayCallback;
+import net.ot24.et.sqtlib.ActionCode;
+import net.ot24.et.ui.dialog.AlertDialogBuilder;
+
+/**
+ * 支付回调
+ */
+class PayCallback2 implements AlipayCallback {
+    final VipUpdateActivity activity;
+
+    PayCallback2(VipUpdateActivity pActivity) {
+        activity = pActivity;
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    @Override
+    public void onError(String errorReason, String errorTitle,
+                        String errorContent) {
+        // The dialog is keyed by the ActionCode ordinal; its title and text come straight from the
+        // error arguments.
+        App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError
+                .ordinal(), new AlertDialogBuilder(activity.context).setTitle(
+                (CharSequence) errorTitle).setMessage((CharSequence) errorContent).setPositiveButton(
+                new ErrorDialogClickListener(this)));
+    }
+
+    @Override
+    public void onSuccess(String status, String orderInfo) {
+        // 启动支付宝
+        activity.startAlipay(orderInfo);
+    }
+
+}

@@ -1,0 +1,21 @@
+package net.ot24.et.sqtlib.ui.util;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Finishes the activity it was built with, on any click.
+ */
+final class BackClickListener implements View.OnClickListener {
+	final Activity activity;
+
+	BackClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

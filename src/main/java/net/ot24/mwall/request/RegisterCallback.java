@@ -1,0 +1,11 @@
+package net.ot24.mwall.request;
+
+import net.ot24.et.http.BaseCallback;
+
+/**
+ * callback of the uuid register request.
+ * 
+ */
+public interface RegisterCallback extends BaseCallback {
+
+}

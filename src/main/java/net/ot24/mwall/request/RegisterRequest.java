@@ -1,0 +1,52 @@
+package net.ot24.mwall.request;
+
+import android.content.Context;
+
+import net.ot24.mwall.entity.AppUserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * the register request which fetches and stores the device uuid.
+ * 
+ */
+public class RegisterRequest extends ApiRequest {
+
+	private Context context2 = null;
+
+	/**
+	 * Instantiates a new register request.
+	 * 
+	 * @param context
+	 *            the context
+	 */
+	public RegisterRequest(Context context) {
+		super(context, "register", false);
+		setShowProgress(false);
+		setShowError(false);
+		context2 = context;
+	}
+
+	@Override
+	protected void buildParams(JSONObject p) throws JSONException {
+		p.put("method", "uuid.reg");
+		p.put("param", new JSONObject());
+	}
+
+	@Override
+	protected void parseData(JSONObject resp) throws JSONException {
+
+		if (resp.has("uuid")) {
+			String uuid = resp.getString("uuid");
+			AppUserInfo.saveUuid(context2, uuid);
+		}
+
+	}
+
+	@Override
+	protected void parseTop(JSONObject data) {
+		
+	}
+
+}
