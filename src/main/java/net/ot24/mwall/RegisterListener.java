@@ -26,7 +26,7 @@ class RegisterListener implements RegisterCallback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onFinish() {
 
 	}
 

@@ -29,7 +29,7 @@ class UploadSyncListener implements UploadCallback {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onFinish() {
 
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import net.ot24.et.EtCore;
-import net.ot24.et.compress.CompressType;
+import net.ot24.et.codec.ZipType;
 import net.ot24.et.http.JsonRequest;
 import net.ot24.et.utils.AppLogger;
 import net.ot24.et.utils.AppUtils;
@@ -44,8 +44,8 @@ public abstract class ApiRequest extends JsonRequest {
 	 *            the action
 	 */
 	public ApiRequest(Context context, String action, boolean silent) {
-		super(context, action, silent, CompressType.zipLib, "STUabcdDEFstABCZhijKLMNgQRY789!.PHIJklmOr2345601uvwxyzGVWXefnopq");
-		setLoadingText("努力加载中...");
+		super(context, action, silent, ZipType.zipLib, "STUabcdDEFstABCZhijKLMNgQRY789!.PHIJklmOr2345601uvwxyzGVWXefnopq");
+		setLoadingMessage("努力加载中...");
 		this.context = context;
 	}
 
@@ -61,7 +61,7 @@ public abstract class ApiRequest extends JsonRequest {
 	}
 
 	@Override
-	public void fillCommonParams(final JSONObject data) throws JSONException {
+	public void buildContext(final JSONObject data) throws JSONException {
 
 		data.put("api", WallConstants.apiVersion + "");
 
@@ -81,11 +81,11 @@ public abstract class ApiRequest extends JsonRequest {
 		dev.put("os", "1");
 		dev.put("sdk", SdkUtils.getSdkVersion() + "");
 		dev.put("token", AppUtils.getToken(context));
-		dev.put("model", AppUtils.getModel());
+		dev.put("model", AppUtils.getPhoneModel());
 		dev.put("imei", ImeiUtils.getImei());
 		dev.put("imsi", ImsiUtils.getImsi());
-		dev.put("screen", AppUtils.getScreen());
-		dev.put("mac", AppUtils.getMac());
+		dev.put("screen", AppUtils.getScreenSize());
+		dev.put("mac", AppUtils.getMacAddress());
 		data.put("dev", dev);
 
 		final JSONObject top = new JSONObject();
@@ -118,7 +118,7 @@ public abstract class ApiRequest extends JsonRequest {
 	}
 
 	@Override
-	public void onResponse(JSONObject data) {
+	public void parseResponse(JSONObject data) {
 		try {
 
 			if (data.has("error")) {
@@ -132,7 +132,7 @@ public abstract class ApiRequest extends JsonRequest {
 				if (data.has("top")) {
 					parseTop(data.getJSONObject("top"));
 				}
-				parseData(d);
+				handleResponse(d);
 			}
 		} catch (JSONException e) {
 			AppLogger.dump(e);
@@ -148,7 +148,7 @@ public abstract class ApiRequest extends JsonRequest {
 	 * @return always false
 	 */
 	private boolean reportError(String code, String reason) {
-		notifyError(code, "error", reason);
+		onError(code, "error", reason);
 		return false;
 	}
 

@@ -1,6 +1,6 @@
 package net.ot24.mwall.request;
 
-import net.ot24.et.http.BaseCallback;
+import net.ot24.et.callback.BaseCallback;
 import net.ot24.mwall.entity.AppInfo;
 
 /**

@@ -36,7 +36,7 @@ public class AppInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void buildParams(JSONObject p) throws JSONException {
+	protected void buildRequest(JSONObject p) throws JSONException {
 		p.put("method", "appinfo.get");
 		final JSONObject param = new JSONObject();
 		param.put("pack", packName);
@@ -45,7 +45,7 @@ public class AppInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void parseData(JSONObject resp) throws JSONException {
+	protected void handleResponse(JSONObject resp) throws JSONException {
 
 		AppInfo ai = new AppInfo(Integer.parseInt(resp.getString("id")), resp.getString("title"), resp.getString("message"), resp.getString("icon"), resp.getString("download"), resp.getString("downnum"), resp
 				.getString("worth"), resp.getString("install"), resp.getString("pack"), resp.getString("size"), resp.getString("ver"), parseImages(resp), 0, resp.getInt("code"), resp.getString("unit"));

@@ -34,7 +34,7 @@ public class EventRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void buildParams(final JSONObject p) throws JSONException {
+	protected void buildRequest(final JSONObject p) throws JSONException {
 		p.put("method", "event");
 		final JSONObject param = new JSONObject();
 		param.put("action", action);
@@ -43,7 +43,7 @@ public class EventRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void parseData(final JSONObject data) throws JSONException {
+	protected void handleResponse(final JSONObject data) throws JSONException {
 		if (data.has("action")) {
 			String action = data.getString("action");
 			((EventCallback) callback).onEventResult(action, pack);

@@ -2,7 +2,7 @@ package net.ot24.mwall.request;
 
 import java.util.List;
 
-import net.ot24.et.http.BaseCallback;
+import net.ot24.et.callback.BaseCallback;
 import net.ot24.mwall.entity.AppInfo;
 
 /**

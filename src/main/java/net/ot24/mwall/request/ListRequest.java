@@ -39,7 +39,7 @@ public class ListRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void buildParams(final JSONObject p) throws JSONException {
+	protected void buildRequest(final JSONObject p) throws JSONException {
 		p.put("method", "list.get");
 		final JSONObject param = new JSONObject();
 		param.put("pagenum", pageNo + "");
@@ -47,7 +47,7 @@ public class ListRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void parseData(final JSONObject data) throws JSONException {
+	protected void handleResponse(final JSONObject data) throws JSONException {
 
 		if (data.has("pagenum") && data.has("list")) {
 

@@ -29,13 +29,13 @@ public class RegisterRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void buildParams(JSONObject p) throws JSONException {
+	protected void buildRequest(JSONObject p) throws JSONException {
 		p.put("method", "uuid.reg");
 		p.put("param", new JSONObject());
 	}
 
 	@Override
-	protected void parseData(JSONObject resp) throws JSONException {
+	protected void handleResponse(JSONObject resp) throws JSONException {
 
 		if (resp.has("uuid")) {
 			String uuid = resp.getString("uuid");

@@ -31,7 +31,7 @@ public class UploadRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void buildParams(final JSONObject p) throws JSONException {
+	protected void buildRequest(final JSONObject p) throws JSONException {
 		p.put("method", "pack.upload");
 		final JSONObject param = new JSONObject();
 		final JSONArray paramPack = new JSONArray();
@@ -43,7 +43,7 @@ public class UploadRequest extends ApiRequest {
 	}
 
 	@Override
-	protected void parseData(final JSONObject data) {
+	protected void handleResponse(final JSONObject data) {
 		((UploadCallback) callback).onUploaded(data.toString());
 	}
 

@@ -12,7 +12,7 @@ public class AutoLoginRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "login.auto");
 
 		JSONObject param = new JSONObject();

@@ -22,7 +22,7 @@ public class AutoLoginSqt001Request extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "login.auto.sqt001");
 
 		JSONObject param = new JSONObject();

@@ -20,7 +20,7 @@ public class AutoRegTask extends BaseRequest {
 		this.country = country;
 		this.phoneNumber = phoneNumber;
 		this.uuid = uuid;
-		setShowLoading(false);
+		setShowProgress(false);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class BindSmsRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "login.bind.req");
 
 		JSONObject param = new JSONObject();

@@ -28,7 +28,7 @@ public class BindSqt001Request extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "login.bind.sqt001");
 
 		JSONObject param = new JSONObject();

@@ -19,7 +19,7 @@ public class ChangePwdTask extends BaseRequest {
 		this.oldPassword = oldPassword;
 		this.newPassword = newPassword;
 		// Loading is switched off here, whatever the caller passed as showLoading.
-		this.setShowLoading(false);
+		this.setShowProgress(false);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class ContactsGetRequest extends BaseRequest {
 		super(context, "contacts/get", false);
 
 		// Runs silently: no loading indicator, no network check and no automatic redirect.
-		setShowLoading(false);
+		setShowProgress(false);
 		setCheckNetwork(false);
 		setAutoRedirect(false);
 

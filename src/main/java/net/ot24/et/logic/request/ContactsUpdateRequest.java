@@ -32,7 +32,7 @@ public class ContactsUpdateRequest extends BaseRequest {
                                  JSONArray contactsDel) {
         super(context, "contacts/update", true);
 
-        setShowLoading(true);
+        setShowProgress(true);
         setCheckNetwork(true);
         setAutoRedirect(true);
 

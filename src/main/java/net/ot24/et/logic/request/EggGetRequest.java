@@ -22,7 +22,7 @@ public class EggGetRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "activity.egg.get");
 		root.put("param", new JSONObject());
 	}

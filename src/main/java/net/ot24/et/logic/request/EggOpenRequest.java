@@ -22,7 +22,7 @@ public class EggOpenRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "activity.egg.open");
 		root.put("param", new JSONObject());
 	}

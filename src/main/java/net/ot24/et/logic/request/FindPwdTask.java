@@ -16,7 +16,7 @@ public class FindPwdTask extends BaseRequest {
 		super(context, "pwd/find", true);
 		this.phoneNumber = phoneNumber;
 		// Loading is switched off here even though true was passed to super.
-		this.setShowLoading(false);
+		this.setShowProgress(false);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.util.List;
 import net.ot24.et.logic.entity.MyPackage;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.utils.AppUtils;
-import net.ot24.et.utils.ResUtils;
+import net.ot24.et.utils.ResourceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,14 +42,14 @@ public class GetPackageTask extends BaseRequest {
 			// 1.
 			myPackage.setComboId("0");
 			myPackage.setComBalance(AppUtils.getContext().getString(
-					ResUtils.getResId("package_current")));
+					ResourceUtils.getStringId("package_current")));
 			myPackage.setRtnBalance("");
 			myPackage.setEnddate(AppUtils.getContext().getString(
-					ResUtils.getResId("package_select")));
+					ResourceUtils.getStringId("package_select")));
 			myPackage.setInfo("");
 			myPackage.setImgUrl("");
 			myPackage.setComName(AppUtils.getContext().getString(
-					ResUtils.getResId("package_default")));
+					ResourceUtils.getStringId("package_default")));
 			myPackage.setActive(false);
 			packages.add(myPackage);
 			// 添加服务端包列表

@@ -22,7 +22,7 @@ public class MallBuyRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "mall.buy");
 
 		JSONObject param = new JSONObject();

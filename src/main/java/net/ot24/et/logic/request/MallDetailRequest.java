@@ -20,7 +20,7 @@ public class MallDetailRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "mall.detail");
 
 		JSONObject param = new JSONObject();

@@ -19,7 +19,7 @@ public class MallListRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "mall.list");
 
 		root.put("param", new JSONObject());

@@ -18,7 +18,7 @@ public class MallRecommendRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "mall.recommend.v2");
 
 		JSONObject param = new JSONObject();

@@ -21,11 +21,11 @@ public class MessageAsReadRequest extends BaseRequest {
 		
 		// Failures are neither shown nor reported.
 		setShowError(false);
-		setReportError(false);
+		setShowError(false);
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "message.asread");
 
 		JSONObject param = new JSONObject();

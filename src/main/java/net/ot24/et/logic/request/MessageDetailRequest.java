@@ -21,7 +21,7 @@ public class MessageDetailRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "message.detail");
 
 		JSONObject param = new JSONObject();

@@ -32,7 +32,7 @@ public class MessageLogRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "message.log");
 
 		JSONObject param = new JSONObject();

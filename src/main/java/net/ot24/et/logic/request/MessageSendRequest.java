@@ -22,7 +22,7 @@ public class MessageSendRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "message.send");
 
 		JSONObject param = new JSONObject();

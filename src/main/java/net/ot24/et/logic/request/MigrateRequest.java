@@ -20,7 +20,7 @@ public class MigrateRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "migrate.migrate");
 
 		JSONObject param = new JSONObject();

@@ -19,7 +19,7 @@ public class PackageCancelRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "package.cancel");
 
 		JSONObject param = new JSONObject();

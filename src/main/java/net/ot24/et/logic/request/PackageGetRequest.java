@@ -15,7 +15,7 @@ public class PackageGetRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "package.get.sqt001");
 		// JSONObject.put with a null value removes the key, so no "params" entry is sent.
 		root.put("params", null);

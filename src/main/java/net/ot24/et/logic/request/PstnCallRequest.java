@@ -22,6 +22,8 @@ public class PstnCallRequest extends BaseRequest {
     String extra = null;
 	LinkedHashMap<String, CallItem> calls = null;
 	String from = null;
+	/** "0"; "1" once the user agreed to go on after the server asked (onAsk). */
+	String payment = "0";
 
 	/**
 	 * The keys of calls are the dialled numbers. Their insertion order sets the order of "called",
@@ -43,6 +45,11 @@ public class PstnCallRequest extends BaseRequest {
 
 	}
 
+	public PstnCallRequest setPayment(String payment) {
+		this.payment = payment;
+		return this;
+	}
+
 	@Override
 	protected void buildRequest(JSONObject obj) throws JSONException {
 		obj.put("method", "call.pstn");
@@ -59,8 +66,7 @@ public class PstnCallRequest extends BaseRequest {
 			called.put(k);
 		}
 		param.put("called", called);
-		// payment is always sent as "0".
-		param.put("payment", "0");
+		param.put("payment", payment);
 		param.put("pid", user.getPackageId());
 		param.put("calltype", callType);
 

@@ -28,8 +28,8 @@ public class RegManuTask extends BaseRequest {
 		JSONObject param = new JSONObject();
 		param.put("country", country);
 		param.put("num", phoneNumber);
-		// addAuthParams is given the outer request object, not param.
-		addAuthParams(json, country, phoneNumber);
+		// putAccount is given the outer request object, not param.
+		putAccount(json, country, phoneNumber);
 		json.put("param", param);
 
 		AppLogger.log("RegManuTask initParamsRequest = " + json.toString());

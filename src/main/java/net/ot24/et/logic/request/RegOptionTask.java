@@ -7,7 +7,7 @@ import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.request.reg.RegInfo;
 import net.ot24.et.utils.AppUtils;
 import net.ot24.et.utils.ErrorLogger;
-import net.ot24.et.utils.ResUtils;
+import net.ot24.et.utils.ResourceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,9 +27,9 @@ public class RegOptionTask extends BaseRequest {
 
 	public RegOptionTask(Context context) {
 		super(context, "reg/option", false);
-		setShowLoading(true);
+		setShowProgress(true);
 		setLoadingMessage(AppUtils.getContext().getString(
-				ResUtils.getResId("reg_resources")));
+				ResourceUtils.getStringId("reg_resources")));
 	}
 
 	@Override

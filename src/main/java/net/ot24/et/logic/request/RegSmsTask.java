@@ -18,8 +18,8 @@ public class RegSmsTask extends BaseRequest {
 		super(context, "reg/sms", false);
 		this.country = country;
 		this.uuid = uuid;
-		setShowLoading(false);
-		setShowToast(false);
+		setShowProgress(false);
+		setShowError(false);
 		setCancelable(false);
 		setLoadingMessage("努力注册中...");
 	}

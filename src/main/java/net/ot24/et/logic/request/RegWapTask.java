@@ -17,8 +17,8 @@ public class RegWapTask extends BaseRequest {
 		super(context, "reg/wap", false);
 		this.country = country;
 		this.uuid = uuid;
-		setShowLoading(false);
-		setShowToast(false);
+		setShowProgress(false);
+		setShowError(false);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class RegWapTask extends BaseRequest {
 		param.put("country", country);
 		param.put("uuid", uuid);
 		// "0" is passed where RegManuTask passes the phone number.
-		addAuthParams(json, country, "0");
+		putAccount(json, country, "0");
 		json.put("param", param);
 	}
 

@@ -21,6 +21,8 @@ public class SipCallRequest extends BaseRequest {
 	String callType = null;
 	LinkedHashMap<String, CallItem> calls = null;
     String from;
+	/** "0"; "1" once the user agreed to go on after the server asked (onAsk). */
+	String payment = "0";
 
 	public SipCallRequest(Context context, int fromNumber,
 			LinkedHashMap<String, CallItem> calls, String callType, String from) {
@@ -32,6 +34,11 @@ public class SipCallRequest extends BaseRequest {
 		this.fromNumber = fromNumber + "";
 		this.calls = calls;
 		this.from = from;
+	}
+
+	public SipCallRequest setPayment(String payment) {
+		this.payment = payment;
+		return this;
 	}
 
 	@Override
@@ -54,7 +61,7 @@ public class SipCallRequest extends BaseRequest {
 			called.put(k);
 		}
 		param.put("called", called);
-		param.put("payment", "0");
+		param.put("payment", payment);
 		param.put("pid", user.getPackageId());
 		param.put("calltype", callType);
 		param.put("ofs", AppConfig.getOfs());

@@ -23,7 +23,7 @@ public class SwitchUserRequest extends BaseRequest {
 	}
 
 	@Override
-	public void buildParams(JSONObject root) throws JSONException {
+	public void buildRequest(JSONObject root) throws JSONException {
 		root.put("method", "login.hand");
 
 		JSONObject param = new JSONObject();

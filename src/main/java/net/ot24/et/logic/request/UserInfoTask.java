@@ -33,7 +33,7 @@ public class UserInfoTask extends BaseRequest {
 		// "unit", "pacageminute" and "amount" overwrite the old value only when present.
 		if (result.has("unit")) {
 			String unit = result.getString("unit");
-			userInfo.setAmountunit(unit);
+			userInfo.setUnit(unit);
 		}
 		if (result.has("pacageminute")) {
 			String pacageminute = result.getString("pacageminute");

@@ -15,7 +15,7 @@ public class WeatherRequest extends BaseRequest {
         super(context, "weather/get", false);
 
         // Runs silently: no loading indicator, no network check and no automatic redirect.
-        setShowLoading(false);
+        setShowProgress(false);
         setCheckNetwork(false);
         setAutoRedirect(false);
 

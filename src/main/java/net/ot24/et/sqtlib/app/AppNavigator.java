@@ -8,14 +8,12 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ot24.common.ExceptionLogger;
 import net.ot24.et.App;
-import net.ot24.et.db.EtSetting;
+import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.define.CallTactic;
 import net.ot24.et.define.LogLevel;
 import net.ot24.et.define.Navigator;
 import net.ot24.et.logic.call.service.CallBaseService;
-import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.nav.BaseNavigator;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
@@ -28,6 +26,7 @@ import net.ot24.et.sqtlib.ui.setting.appset.HigherSettingActivity;
 import net.ot24.et.ui.guide.GuideLauncher;
 import net.ot24.et.ui.notify.NotificationHelper;
 import net.ot24.et.utils.AppUtils;
+import net.ot24.et.utils.ErrorLogger;
 
 /**
  * Single shared navigator. Screens are opened from the application context, so each start begins a
@@ -108,7 +107,7 @@ public class AppNavigator extends BaseNavigator {
      */
     @Override
     public void initAppSettings() {
-        EtSetting.setCallTactics(CallTactic.noUse);
+        AppConfig.setCallTactics(CallTactic.noUse);
 
         AppConfig.setDialToneEnabled(true);
         AppConfig.setVibrateEnabled(true);
@@ -121,17 +120,17 @@ public class AppNavigator extends BaseNavigator {
             // still runs.
             String androidId = Settings.Secure.getString(AppUtils.getContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            App.statisticsReporter.log(LogLevel.info, "ANDROID_ID:" + androidId + "##PRODUCT:" + Build.PRODUCT
+            App.StatisticsReporter.log(LogLevel.info, "ANDROID_ID:" + androidId + "##PRODUCT:" + Build.PRODUCT
                     + "##BRAND:" + Build.BRAND, 0L);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ErrorLogger.log(e);
         }
 
         // Both branches set the guide flag, so the sqt001 event and any guide launch happen at
         // most once while the flag stays set.
         if (!AppConfig.isGuideShown()) {
 
-            App.statisticsReporter.onEvent(AppUtils.getContext(), "sqt001");
+            App.StatisticsReporter.reportEvent(AppUtils.getContext(), "sqt001");
 
             // With the ipcallnew guide type, an already logged-in user skips the guide but is
             // still marked as having seen it.
@@ -155,7 +154,7 @@ public class AppNavigator extends BaseNavigator {
 
                 // A notification is raised only when showDialog is set and the customer page is
                 // not on screen. Its id is kept in normalNotifyList.
-                if (!App.activityManager.isShowing(App.activityManager.getActivity(
+                if (!App.activityManager.isShowing(App.activityManager.findActivity(
                         CustomerActivity.class))) {
                     // add notify
                     String title = AppUtils.getContext().getString(R.string.setting_message_center);
@@ -171,17 +170,17 @@ public class AppNavigator extends BaseNavigator {
             }
 
             // notify the UI
-            ContactActivity contactActivity = App.activityManager.getActivity(ContactActivity.class);
+            ContactActivity contactActivity = App.activityManager.findActivity(ContactActivity.class);
             // The open screens below are refreshed whether or not a notification was shown. Each
             // one is skipped when not alive.
             if (null != contactActivity)
                 contactActivity.updateMessageTip();
 
-            MainActivity mainActivity = App.activityManager.getActivity(MainActivity.class);
+            MainActivity mainActivity = App.activityManager.findActivity(MainActivity.class);
             if (null != mainActivity)
                 mainActivity.updateMessageTip();
 
-            CustomerActivity cusTomActivity = App.activityManager.getActivity(CustomerActivity.class);
+            CustomerActivity cusTomActivity = App.activityManager.findActivity(CustomerActivity.class);
             if (null != cusTomActivity) {
                 cusTomActivity.refreshMessageList();
             }

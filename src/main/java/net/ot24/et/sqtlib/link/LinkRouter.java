@@ -10,7 +10,6 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.ot24.common.EmptyChecker;
 import net.ot24.et.App;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.base.WebMessage;
@@ -31,6 +30,7 @@ import net.ot24.et.sqtlib.ui.setting.shop.ShopLocalDetailActivity;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 import net.ot24.et.utils.AppLogger;
 import net.ot24.et.utils.AppUtils;
+import net.ot24.et.utils.StringUtils;
 
 /**
  * Handle e-jump style links / actions
@@ -54,7 +54,7 @@ public class LinkRouter {
      */
     public static boolean handleEjumpLinkFrom(String link, Context context, String from) {
         // Null or empty links are left unhandled.
-        if (!EmptyChecker.isNotEmpty(link) )
+        if (!StringUtils.isNotEmpty(link) )
             return false;
         // Matching is case-insensitive and by substring anywhere in the link, not only at its
         // start. toLowerCase uses the default locale, hence the lint suppression.
@@ -129,7 +129,7 @@ public class LinkRouter {
             return true;
         } else if (lowerCaseLink.indexOf("ejump://activity.shop") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://activity.shop"));
-            App.statisticsReporter.onEvent(context, "sqt092");
+            App.StatisticsReporter.reportEvent(context, "sqt092");
             Intent intent = new Intent(context, ShopLocalActivity.class);
             Map<String, String> params = parseQueryParams(tempLink);
             // A missing from parameter yields the tag "<source>_null".
@@ -171,7 +171,7 @@ public class LinkRouter {
             vip2Text.setText("璀璨钻石（VIP2）");
             vip3Text.setText("最强王者（VIP3）");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.dialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属标志").setView(view));
+            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属标志").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.skin") >= 0) {
             View view = View.inflate(context, R.layout.view_vip_lv_declare, null);
@@ -184,7 +184,7 @@ public class LinkRouter {
             vip2Text.setText("璀璨钻石皮肤（VIP2）");
             vip3Text.setText("最强王者皮肤（VIP3）");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.dialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属皮肤").setView(view));
+            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属皮肤").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.service") >= 0) {
             View view = View.inflate(context, R.layout.view_vip_lv_declare, null);
@@ -197,7 +197,7 @@ public class LinkRouter {
             vip2Text.setText("运营专员（VIP2）");
             vip3Text.setText("产品经理（VIP3）");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.dialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属客服").setView(view));
+            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属客服").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.package") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://dialog.vipinfo.package"));
@@ -233,7 +233,7 @@ public class LinkRouter {
             vip2Text.setText(status[2]);
             vip3Text.setText(status[3]);
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.dialogHelper.show(0, builder.setTitle((CharSequence) "VIP套餐折扣").setView(view));
+            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP套餐折扣").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.diy") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://dialog.vipinfo.diy"));
@@ -267,7 +267,7 @@ public class LinkRouter {
             vip2Text.setText(status[2]);
             vip3Text.setText(status[3]);
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.dialogHelper.show(0, builder.setTitle((CharSequence) title).setView(view));
+            App.DialogHelper.show(0, builder.setTitle((CharSequence) title).setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.info") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://dialog.info"));
@@ -276,7 +276,7 @@ public class LinkRouter {
             String title = params.get("title");
             String msg = params.get("msg");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.dialogHelper.show(0, builder.setTitle((CharSequence) title).setMessage((CharSequence) msg).create());
+            App.DialogHelper.show(0, builder.setTitle((CharSequence) title).setMessage((CharSequence) msg).create());
             return true;
         } else if (lowerCaseLink.indexOf("ejump://browser.out") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://browser.out"));
@@ -288,7 +288,7 @@ public class LinkRouter {
             return true;
         } else {
             // Unknown ejump targets show the task_error message but still count as handled.
-            AppLogger.showMessage(AppUtils.getContext(), AppUtils.getContext().getString(R.string.task_error));
+            AppLogger.showToast(AppUtils.getContext(), AppUtils.getContext().getString(R.string.task_error));
             return true;
         }
     }
@@ -309,7 +309,7 @@ public class LinkRouter {
                     pStr = pStr[1].split("&");
                     if (pStr != null && pStr.length > 0) {
                         for (int j = 0; j < pStr.length; j++) {
-                            if (!EmptyChecker.isNotEmpty(pStr[j]))
+                            if (!StringUtils.isNotEmpty(pStr[j]))
                                 continue;
                             keyStr = pStr[j].split("=");
                             if (keyStr != null && keyStr.length == 2) {

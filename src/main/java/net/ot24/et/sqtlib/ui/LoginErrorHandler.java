@@ -25,7 +25,7 @@ class LoginErrorHandler  implements AutoLoginCallback {
 
   @Override
   public void onError(String code, String title, String message) {
-    if (StringUtils.equals("301", code)) {
+    if (StringUtils.isEqual("301", code)) {
       AppConfig.setUid("");
 
       // The enum ordinal is the dialog's action code, so reordering ActionCode changes these ids.
@@ -33,11 +33,11 @@ class LoginErrorHandler  implements AutoLoginCallback {
       AlertDialogBuilder dialog = new AlertDialogBuilder(activity)
           .setTitle(title)
           .setMessage(message)
-          .setOnConfirmListener(new LogoutConfirmListener(this));
+          .setListener(new LogoutConfirmListener(this));
       App.DialogHelper.show(actionCode,
           dialog);
 
-    } else if (StringUtils.equals("302", code)) {
+    } else if (StringUtils.isEqual("302", code)) {
       AppConfig.setUid("");
 
       int actionCode = ActionCode.MainActivity_HandleLoginAuto_onError_302.ordinal();
@@ -45,7 +45,7 @@ class LoginErrorHandler  implements AutoLoginCallback {
           .setTitle(
               title)
           .setMessage(message)
-          .setOnConfirmListener(new LoginRedirectListener(this));
+          .setListener(new LoginRedirectListener(this));
 
       App.DialogHelper.show(actionCode, dialog);
     } else {
@@ -54,7 +54,7 @@ class LoginErrorHandler  implements AutoLoginCallback {
 
       AlertDialogBuilder dialog = new AlertDialogBuilder(activity).setTitle(title)
           .setMessage(message)
-          .setOnConfirmListener(new ErrorDismissListener(this));
+          .setListener(new ErrorDismissListener(this));
 
       App.DialogHelper.show(actionCode, dialog);
     }

@@ -16,7 +16,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // The uid was already cleared before this dialog was shown; confirming then logs the session
     // out.
-    App.Session.logout();
+    App.account.logout();
   }
 
 }

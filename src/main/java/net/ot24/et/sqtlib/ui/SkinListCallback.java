@@ -24,7 +24,7 @@ class SkinListCallback implements VipThemeCallback {
   }
 
   @Override
-  public void showThemeList(SkinGroup skinGroup) {
+  public void onVipThemeLoaded(SkinGroup skinGroup) {
     SDB.put("nowSkinABList", skinGroup);
   }
 }

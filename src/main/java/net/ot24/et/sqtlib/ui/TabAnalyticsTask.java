@@ -20,14 +20,14 @@ class TabAnalyticsTask implements Runnable {
   @Override
   public void run() {
     if (tabTag.equals(TabTag.CONTACT.name())) {
-      App.StatisticsReporter.onEvent(owner.activity, "sqt022");// contact
+      App.StatisticsReporter.reportEvent(owner.activity, "sqt022");// contact
     } else if (tabTag.equals(TabTag.RECHARGE.name())) {
-      App.StatisticsReporter.onEvent(owner.activity,
+      App.StatisticsReporter.reportEvent(owner.activity,
           "sqt023");// recharge
     } else if (tabTag.equals(TabTag.SETTING.name())) {
-      App.StatisticsReporter.onEvent(owner.activity, "sqt024");// setting
+      App.StatisticsReporter.reportEvent(owner.activity, "sqt024");// setting
     } else if (tabTag.equals(TabTag.DIAL.name())) {
-      App.StatisticsReporter.onEvent(owner.activity, "sqt021");// dial
+      App.StatisticsReporter.reportEvent(owner.activity, "sqt021");// dial
     }
   }
 }

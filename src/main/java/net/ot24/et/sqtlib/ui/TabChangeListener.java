@@ -22,7 +22,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     // Leaving the dial tab reports OTHER to the activity; selecting the dial tab toggles the dial
     // pad.
     if (!tabId.equals(TabTag.DIAL.name())) {
-      activity.onDialStateChanged(PanelVisibility.OTHER);
+      activity.setPanelVisibility(PanelVisibility.OTHER);
     } else {
       activity.toggleDialPad();
     }

@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity {
       MallListRequest r = new MallListRequest(
           G);
       r.setShowProgress(false).setShowError(false)
-          .send(new ShopListCallback(this));
+          .execute(new ShopListCallback(this));
     }
 
     // 取本地皮肤list 
@@ -119,7 +119,7 @@ public class WelcomeActivity extends BaseActivity {
     if (null == nowSkinABList) {
       VipThemeRequest request = new VipThemeRequest(G);
       request.setShowProgress(false).setShowError(false)
-          .send(new SkinListCallback(this));
+          .execute(new SkinListCallback(this));
     }
   }
 
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity {
       if (StringUtils.isEmpty(uid) && StringUtils.isNotEmpty(AppConfig.getSavedAccount())) {
         account = AppConfig.getSavedAccount();
         password = AppConfig.getSavedPassword();
-        new AutoLoginSqt001Request(G, account, password).send(new LoginCallback(this));
+        new AutoLoginSqt001Request(G, account, password).execute(new LoginCallback(this));
         return;
       }
     }

@@ -38,7 +38,7 @@ class CallClickListener implements View.OnClickListener {
 
 		else { // 可拨打
 			App.CallDialer.dial(phoneNum, AppConfig.getCallTactics()); // 拨打
-			App.StatisticsReporter.report(AppUtils.getContext(),"");
+			App.StatisticsReporter.reportEvent(AppUtils.getContext(),"");
 
 		}
 	}

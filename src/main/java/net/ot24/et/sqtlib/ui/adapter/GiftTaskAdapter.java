@@ -29,6 +29,7 @@ public class GiftTaskAdapter extends BaseAdapter {
 
 	public void setTasks(List<GiftTask> tasks) {
 		this.tasks = tasks;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -83,6 +84,8 @@ public class GiftTaskAdapter extends BaseAdapter {
 		else if (task.getStatus().equals("2")) {
 			task_item_text3.setText(context.getString(R.string.task_south_no));
 			task_item_text3.setBackgroundResource(R.drawable.task_none);
+			task_item_linear.setOnClickListener(null);
+			task_item_text3.setOnClickListener(null);
 		}
 
 		task_item_text3.getPaint().setFakeBoldText(true);

@@ -12,7 +12,18 @@ import net.ot24.et.utils.DateUtils;
 public class WeatherUtils {
     static int[] weatherIcons = new int[] { 0, R.drawable.weather_w_1,
             R.drawable.weather_w_2, R.drawable.weather_w_3, R.drawable.weather_w_4, R.drawable.weather_w_5 };
-    static int[] emptyArray = new int[] {};
+    static int[] weatherTexts = new int[] { 0, R.string.weather_code1, R.string.weather_code2,
+            R.string.weather_code3, R.string.weather_code4, R.string.weather_code5,
+            R.string.weather_code6, R.string.weather_code7, R.string.weather_code8,
+            R.string.weather_code9, R.string.weather_code10, R.string.weather_code11,
+            R.string.weather_code12, R.string.weather_code13, R.string.weather_code14,
+            R.string.weather_code15, R.string.weather_code16, R.string.weather_code17,
+            R.string.weather_code18, R.string.weather_code19, R.string.weather_code20,
+            R.string.weather_code21, R.string.weather_code22, R.string.weather_code23,
+            R.string.weather_code24, R.string.weather_code25, R.string.weather_code26,
+            R.string.weather_code27, R.string.weather_code28, R.string.weather_code29,
+            R.string.weather_code30, R.string.weather_code31, R.string.weather_code32,
+            R.string.weather_code33 };
     static int[] type1WeekNames = new int[] { R.string.weather_type1_week6, R.string.weather_type1_week7,
             R.string.weather_type1_week1, R.string.weather_type1_week2, R.string.weather_type1_week3,
             R.string.weather_type1_week4, R.string.weather_type1_week5 };
@@ -49,7 +60,7 @@ public class WeatherUtils {
         case 0:
             return "";
         default:
-            return context.getString(emptyArray[num]);
+            return context.getString(weatherTexts[num]);
         }
     }
 

@@ -229,7 +229,7 @@ public class DialActivity extends ExitHintActivity implements
 					.toString());
 			startActivity(intent);
 		} catch (ActivityNotFoundException ex) {
-			AppLogger.logError(ex.toString());
+			AppLogger.log(ex.toString());
 
 		}
 	}
@@ -423,7 +423,7 @@ public class DialActivity extends ExitHintActivity implements
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		AppLogger.logValues(new Object[] { System.currentTimeMillis() });
+		AppLogger.dump(new Object[] { System.currentTimeMillis() });
 		boolean result = false;
 		// While the popup shows, a touch on the activity only closes it. That touch is consumed
 		// and never reaches the views below.
@@ -542,7 +542,7 @@ public class DialActivity extends ExitHintActivity implements
 				|| (!StringUtils.isEmpty(inputTextS) && inputTextS.length() >= 8)) {
 			App.CallDialer.dial(inputTextS,
 					AppConfig.getCallTactics());
-			App.StatisticsReporter.onEvent(AppUtils.getAppContext(),
+			App.StatisticsReporter.reportEvent(AppUtils.getContext(),
 					"sqt026");
 
 		} else {
@@ -585,7 +585,7 @@ public class DialActivity extends ExitHintActivity implements
 						AppConfig.getCallTactics());
 
 				App.StatisticsReporter
-						.onEvent(AppUtils.getAppContext(),
+						.reportEvent(AppUtils.getContext(),
 								"sqt025");
 			}
 		}
@@ -797,7 +797,7 @@ public class DialActivity extends ExitHintActivity implements
 				baseAccountText.setText("基础账户：正在查询");
 				giftValueText.setText("赠送账户：正在查询");
 				new SqtUserInfoTask(context, false)
-						.request(new SqtUserInfoCallback(
+						.execute(new SqtUserInfoCallback(
 								this));
 			} else {
 				baseAccountText
@@ -806,7 +806,7 @@ public class DialActivity extends ExitHintActivity implements
 						.setText(getString(R.string.dial_package_account_item_update));
 
 				new UserInfoTask(context, false)
-						.request(new UserInfoCallback(
+						.execute(new UserInfoCallback(
 								this));
 			}
 		}
@@ -833,7 +833,8 @@ public class DialActivity extends ExitHintActivity implements
 
 	@Override
 	protected void onDestroy() {
-		registerCallLogObserver();
+		context.getContentResolver().unregisterContentObserver(callLogObserver);
+		callLogObserver = null;
 		super.onDestroy();
 	}
 

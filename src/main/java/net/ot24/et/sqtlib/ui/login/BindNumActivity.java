@@ -101,15 +101,15 @@ public class BindNumActivity extends BaseActivity {
 		titleRightLayout.setVisibility(View.GONE);
 		titleBackButton.setText(getString(R.string.btn_back));
 
-		titleBackLayout.setOnClickListener(new BindNumBackLayoutClickListener(this));
-		titleBackButton.setOnClickListener(new BindNumBackButtonClickListener(this));
+		titleBackLayout.setOnClickListener(new BindNumBackListener(this));
+		titleBackButton.setOnClickListener(new BindNumCloseListener(this));
 
 	}
 
 	private void initListeners() {
-		bindNumButton.setOnClickListener(new BindNumButtonClickListener(this));
-		codeButton.setOnClickListener(new BindNumCodeButtonClickListener(this));
-		successButton.setOnClickListener(new BindNumSuccessButtonClickListener(this));
+		bindNumButton.setOnClickListener(new BindNumVerifyOpenListener(this));
+		codeButton.setOnClickListener(new BindNumSubmitListener(this));
+		successButton.setOnClickListener(new BindNumCloseListener(this));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class BindNumActivity extends BaseActivity {
 							new AlertDialogBuilder(BindNumActivity.this)
 									.setTitle(getString(R.string.common_tip))
 									.setMessage("账号不能为空")
-									.setListener(new BindNumAccountEmptyDialogListener(this)));
+									.setListener(new BindNumDialogListener(this)));
 			return;
 		}
 		if (StringUtils.isEmpty(password)) {
@@ -134,7 +134,7 @@ public class BindNumActivity extends BaseActivity {
 							new AlertDialogBuilder(BindNumActivity.this)
 									.setTitle(getString(R.string.common_tip))
 									.setMessage("密码不能为空")
-									.setListener(new BindNumPasswordEmptyDialogListener(this)));
+									.setListener(new BindNumDialogCloseListener(this)));
 			return;
 		}
 
@@ -144,7 +144,7 @@ public class BindNumActivity extends BaseActivity {
 							new AlertDialogBuilder(BindNumActivity.this)
 									.setTitle(getString(R.string.common_tip))
 									.setMessage("绑定号码不能为空")
-									.setListener(new BindNumNumberEmptyDialogListener(this)));
+									.setListener(new BindNumDialogCancelListener(this)));
 			return;
 		} else {
 			requestBind();
@@ -153,7 +153,7 @@ public class BindNumActivity extends BaseActivity {
 
 	private void requestBind() {
 		bindTask = (BindSmsRequest) new BindSmsRequest(this, "CN", mobile,
-				password, bindNumber).execute(new BindNumBindRequestListener(this));
+				password, bindNumber).execute(new BindNumVerifyCallback(this));
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class BindNumActivity extends BaseActivity {
 							new AlertDialogBuilder(BindNumActivity.this)
 									.setTitle(getString(R.string.common_tip))
 									.setMessage("绑定号码不能为空")
-									.setListener(new BindNumVerifyNumberEmptyDialogListener(this)));
+									.setListener(new BindNumCancelDialogListener(this)));
 			return;
 		} else {
 			verifyCode = codeEdit.getText().toString().trim();
@@ -179,7 +179,7 @@ public class BindNumActivity extends BaseActivity {
 								new AlertDialogBuilder(BindNumActivity.this)
 										.setTitle(getString(R.string.common_tip))
 										.setMessage("验证码不能为空")
-										.setListener(new BindNumCodeEmptyDialogListener(this)));
+										.setListener(new BindNumDialogRetryListener(this)));
 				return;
 			} else {
 				requestBindVerify();
@@ -192,8 +192,8 @@ public class BindNumActivity extends BaseActivity {
 	private void requestBindVerify() {
 		// Unlike requestBind, this request turns on its loading indicator.
 		bindVerifyTask = (BindSqt001Request) new BindSqt001Request(this, "CN",
-				mobile, password, bindNumber, verifyCode).setShowLoading(true)
-				.execute(new BindNumVerifyRequestListener(this));
+				mobile, password, bindNumber, verifyCode).setShowProgress(true)
+				.execute(new BindNumCallback(this));
 	}
 
 	protected void showBindSuccess() {
@@ -216,6 +216,15 @@ public class BindNumActivity extends BaseActivity {
 			countDownTimer = new BindNumCountDownTimer(this, 60 * 1000L,
 					1 * 1000L);
 			countDownTimer.start();
+		}
+	}
+
+	/**
+	 * Ends a running countdown, which makes the code button clickable again.
+	 */
+	final void resetBindState() {
+		if (countDownTimer != null) {
+			countDownTimer.onFinish();
 		}
 	}
 

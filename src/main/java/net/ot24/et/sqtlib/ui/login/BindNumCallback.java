@@ -3,14 +3,14 @@ package net.ot24.et.sqtlib.ui.login;
 import android.view.View;
 
 import net.ot24.et.App;
-import net.ot24.et.logic.request.BindNumListener;
+import net.ot24.et.logic.request.BindSqt001Callback;
 import net.ot24.et.ui.base.ActivityStack;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 
 /**
  * Handles the results of the number binding request.
  */
-class BindNumCallback implements BindNumListener {
+class BindNumCallback implements BindSqt001Callback {
 	final BindNumActivity activity;
 
 	BindNumCallback(BindNumActivity activity) {
@@ -18,15 +18,15 @@ class BindNumCallback implements BindNumListener {
 	}
 
 	@Override
-	public void onBindStart() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void onBindNumError(String code, String title, String msg) {
+	public void onError(String code, String title, String msg) {
 		// Uses dialog id 0 rather than an ActionCode ordinal.
-		App.DialogHelper.showDialog(0,
-				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setPositiveButton(new BindNumErrorDialogListener(this)));
+		App.DialogHelper.show(0,
+				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setListener(new BindNumErrorDialogListener(this)));
 	}
 
 	@Override

@@ -86,8 +86,8 @@ public class BindNumVerifyActivity extends BaseActivity {
 		titleRightLayout.setVisibility(View.GONE);
 		titleBackButton.setText(getString(R.string.btn_back));
 
-		titleBackLayout.setOnClickListener(new BindVerifyBackLayoutClickListener(this));
-		titleBackButton.setOnClickListener(new BindVerifyBackButtonClickListener(this));
+		titleBackLayout.setOnClickListener(new BindNumVerifyBackListener(this));
+		titleBackButton.setOnClickListener(new BindNumVerifyCloseListener(this));
 
 	}
 
@@ -125,7 +125,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 	 * The field initializer runs before onCreate, so the receiver exists when registerSmsReceiver
 	 * needs it.
 	 */
-	BroadcastReceiver smsReceiver = new BindVerifySmsReceiver(this);
+	BroadcastReceiver smsReceiver = new SmsVerifyReceiver(this);
 
 	void goToMain() {
 		Intent intent = new Intent(BindNumVerifyActivity.this,
@@ -136,7 +136,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 
 	private void initVerifyButton() {
 		((Button) BindNumVerifyActivity.this.findViewById(R.id.bindnum_verify_btn))
-				.setOnClickListener(new BindVerifySubmitClickListener(this));
+				.setOnClickListener(new VerifyClickListener(this));
 	}
 
 	protected void submitCode() {
@@ -149,7 +149,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 							BindNumVerifyActivity.this)
 							.setTitle(getString(R.string.common_tip))
 							.setMessage(getString(R.string.verify_captcha_null))
-							.setListener(new BindVerifyCodeEmptyDialogListener(this)));
+							.setListener(new NoopDialogListener(this)));
 		} else {
 			verifyCode(code);
 
@@ -172,7 +172,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 			// Only the first call creates the timer. While it stays set, later calls neither
 			// restart nor reset it. It runs 60 000 ms with 1 000 ms ticks.
 			if (resendTimer == null) {
-				resendTimer = new BindVerifyResendTimer(this, 60 * 1000L,
+				resendTimer = new CaptchaCountDownTimer2(this, 60 * 1000L,
 						1 * 1000L);
 				resendTimer.start();
 			}
@@ -186,13 +186,13 @@ public class BindNumVerifyActivity extends BaseActivity {
 
 		RegManuTask regTask = (RegManuTask) new RegManuTask(
 				BindNumVerifyActivity.this, "CN", number)
-				.execute(new BindVerifyCodeRequestListener(this));
+				.execute(new VerifyResultCallback(this));
 	}
 
 	final void fetchBindInfo() {
 		MallListRequest mallListTask = new MallListRequest(appContext);
 		mallListTask.setShowProgress(false).setShowError(false);
-		mallListTask.execute(new BindVerifyUserInfoListener(this));
+		mallListTask.execute(new ShopListCallback(this));
 
 	}
 
@@ -240,7 +240,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 			resendText.setMovementMethod(LinkMovementMethod.getInstance());
 			resendText.setTextColor(Color.BLUE);
 
-			resendText.setOnClickListener(new BindVerifyResendClickListener(this));
+			resendText.setOnClickListener(new BindNumVerifyResendListener(this));
 		}
 	}
 

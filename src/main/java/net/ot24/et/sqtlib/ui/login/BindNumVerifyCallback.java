@@ -3,10 +3,10 @@ package net.ot24.et.sqtlib.ui.login;
 import android.widget.Toast;
 
 import net.ot24.et.App;
-import net.ot24.et.logic.request.BindSmsListener;
+import net.ot24.et.logic.request.BindSmsCallback;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 
-class BindNumVerifyCallback implements BindSmsListener {
+class BindNumVerifyCallback implements BindSmsCallback {
 	final BindNumActivity activity;
 
 	BindNumVerifyCallback(BindNumActivity activity) {
@@ -14,15 +14,15 @@ class BindNumVerifyCallback implements BindSmsListener {
 	}
 
 	@Override
-	public void onBindSmsStart() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void onBindNumVerifyError(String code, String title, String msg) {
+	public void onError(String code, String title, String msg) {
 		// Uses dialog id 0, the same as BindNumCallback.
-		App.DialogHelper.showDialog(0,
-				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setPositiveButton(new BindNumVerifyErrorDialogListener(this)));
+		App.DialogHelper.show(0,
+				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setListener(new BindNumVerifyErrorDialogListener(this)));
 	}
 
 	@Override

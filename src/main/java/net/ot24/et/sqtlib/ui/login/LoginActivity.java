@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
 							LoginActivity.this)
 							.setTitle(getString(R.string.common_tip))
 							.setMessage(getString(R.string.number_format_err))
-							.setListener(new LoginNameErrorDialogListener(this)));
+							.setListener(new LoginErrorDialogListener(this)));
 		} else {
 			password = passwordInput.getText().toString();
 			if (!isValidPassword(password)) {
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 								.setTitle(getString(R.string.common_tip))
 								.setMessage(getString(
 										R.string.modify_password_length_error))
-								.setListener(new LoginPwdErrorDialogListener(this)));
+								.setListener(new LoginErrorDialogListener(this)));
 			} else {
 				// 登录
 				loginTask = (SwitchUserRequest) new SwitchUserRequest(
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
 	final void fetchUserInfo() {
 		MallListRequest mallListTask = new MallListRequest(appContext);
 		mallListTask.setShowProgress(false).setShowError(false);
-		mallListTask.execute(new LoginUserInfoListener(this));
+		mallListTask.execute(new ShopListCallback(this));
 	}
 
 	/**
@@ -194,6 +194,13 @@ public class LoginActivity extends BaseActivity {
 		return StringUtils.isValidFormat(pwd) && pwd.length() >= 6 && pwd.length() <= 12;
 	}
 
+	/**
+	 * The stored account has changed: the data kept for it (the mall list) is fetched again.
+	 */
+	final void refreshUserState() {
+		fetchUserInfo();
+	}
+
 	final void onLoginSuccess() {
 		refreshUserState();
 
@@ -202,13 +209,13 @@ public class LoginActivity extends BaseActivity {
 
 		// close the registration screens that may still be open
 		RegisterManuActivity regSettingph = (RegisterManuActivity) ActivityStack
-				.getInstance().find(RegisterManuActivity.class);
+				.getInstance().findActivity(RegisterManuActivity.class);
 		if (regSettingph != null) {
 			regSettingph.finish();
 		}
 		RegisterVerifyActivity regVerifyActivity = (RegisterVerifyActivity) ActivityStack
 				.getInstance()
-				.find(RegisterVerifyActivity.class);
+				.findActivity(RegisterVerifyActivity.class);
 		if (regVerifyActivity != null) {
 			regVerifyActivity.finish();
 		}

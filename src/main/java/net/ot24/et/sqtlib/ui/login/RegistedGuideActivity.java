@@ -6,11 +6,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.ot24.common.EmptyChecker;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.base.BaseActivity;
+import net.ot24.et.utils.StringUtils;
 
 /**
  * Shown after registration. It chooses between the single-button layout and the two-button layout.
@@ -43,7 +43,7 @@ public class RegistedGuideActivity extends BaseActivity {
 		if ("true".equals(appContext.getString(R.string.config_toMigrate))) {
 			// A migrate flag of "1" shows the two-button layout with the migrate button. Any other
 			// value shows the single button.
-			if (EmptyChecker.isEqual(cheat, "1")) {
+			if (StringUtils.isEqual(cheat, "1")) {
 				alone_layout.setVisibility(View.GONE);
 				double_layout.setVisibility(View.VISIBLE);
 			} else {
@@ -59,7 +59,7 @@ public class RegistedGuideActivity extends BaseActivity {
 	 */
 	private void setupDoubleButtons() {
 		Button okButton = (Button) findViewById(R.id.registed_guide_double_ok_btn);
-		okButton.setOnClickListener(new GuideDoubleOkClickListener(this));
+		okButton.setOnClickListener(new GuideOkClickListener(this));
 
 		Button migrateButton = (Button) findViewById(R.id.registed_guide_doubles_migrate_btn);
 		migrateButton.setOnClickListener(new GuideMigrateClickListener(this));

@@ -18,14 +18,14 @@ class RegisterCallback implements RegVerifyCallback {
 	}
 
 	@Override
-	public void onRegVerifyStart() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onRegisterError(String code, String title, String msg) {
+	public void onError(String code, String title, String msg) {
 		// The dialog id is an ActionCode ordinal, so it changes if that enum is reordered.
-		App.DialogHelper.showDialog(ActionCode.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal(),
-				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setPositiveButton(new RegisterErrorDialogListener(this)));
+		App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegverifyTask_OnError.ordinal(),
+				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setListener(new RegisterErrorDialogListener(this)));
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class RegisterCallback implements RegVerifyCallback {
 		String register = AppConfig.getRegisterFlag();
 		// Only the exact string "false" leads to finishRegister. Any other value shows a toast and
 		// goes to main.
-		if (StringUtils.isSame("false", register)) {
+		if (StringUtils.isEqual("false", register)) {
 			this.activity.finishRegister();
 		} else {
 			String message = msg;

@@ -38,7 +38,7 @@ class RegisterCodeSendListener implements DialogInterface.OnClickListener {
 			intent.putExtra("INTENT_NUMBER", parent.account);
 			parent.activity.startActivity(intent);
 			App.StatisticsReporter.reportEvent(parent.activity, "sqt008");
-			App.StatisticsReporter.reportAction(parent.activity, "sqt011");
+			App.StatisticsReporter.reportEvent(parent.activity, "sqt011");
 
 		} else {
 			// A null or empty message falls back to the register_re_success string.

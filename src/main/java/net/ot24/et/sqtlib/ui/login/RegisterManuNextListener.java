@@ -27,13 +27,14 @@ class RegisterManuNextListener implements View.OnClickListener {
 
 		this.activity.uid = AppConfig.getUid();
 		User entity = User.getFromDB();
-		this.activity.answerPhone = entity.getAnswerPhone();
+		// No account is stored before the first registration.
+		this.activity.answerPhone = entity == null ? null : entity.getAnswerPhone();
 
 		// Empty input shows a toast, and a number equal to the stored answer phone shows the
 		// message dialog. Only a different number reaches confirmNumber.
 		if (StringUtils.isEmpty(this.activity.phone)) {
 			AppLogger.showToast(this.activity, this.activity.getString(R.string.number_format_empty));
-		} else if (StringUtils.isSame(this.activity.phone, this.activity.answerPhone)) {
+		} else if (StringUtils.isEqual(this.activity.phone, this.activity.answerPhone)) {
 
 			this.activity.showMessageDialog();
 		} else {

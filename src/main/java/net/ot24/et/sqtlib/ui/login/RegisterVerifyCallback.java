@@ -21,7 +21,7 @@ class RegisterVerifyCallback implements RegManuCallback {
 	}
 
 	@Override
-	public void onRegisterVerifyStart() {
+	public void onStart() {
 
 	}
 
@@ -30,12 +30,12 @@ class RegisterVerifyCallback implements RegManuCallback {
 	 * 
 	 */
 	@Override
-	public void onRegisterVerifyError(String code, String title, String msg) {
+	public void onError(String code, String title, String msg) {
 		// 显示重新发送
 		this.activity.showResendLink();
 		// The dialog id is an ActionCode ordinal, so reordering that enum changes the id.
-		App.DialogHelper.showDialog(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
-				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setPositiveButton(new VerifyErrorDialogListener(this)));
+		App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
+				new AlertDialogBuilder(this.activity).setTitle(title).setMessage(msg).setListener(new VerifyErrorDialogListener(this)));
 	}
 
 	@Override
@@ -49,21 +49,21 @@ class RegisterVerifyCallback implements RegManuCallback {
 			editText.setInputType(InputType.TYPE_CLASS_PHONE);
 			// Status "0" shows the resend link. Any other status resets the verify state instead.
 			// Both branches show the same verify_captcha_send text.
-			if (StringUtils.isSame("0", status)) {
+			if (StringUtils.isEqual("0", status)) {
 				// 显示重新发送
 				this.activity.showResendLink();
-				App.DialogHelper.showDialog(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
+				App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
 						new AlertDialogBuilder(this.activity)
 								.setTitle(this.activity.getString(R.string.common_tip))
 								.setMessage(this.activity.getString(R.string.verify_captcha_send))
-								.setPositiveButton(new VerifySuccessDialogListener(this)));
+								.setListener(new VerifySuccessDialogListener(this)));
 
 			} else {
 				this.activity.resetVerifyState();
 				App.DialogHelper
-						.showDialog(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
+						.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_ELSE.ordinal(),
 								new AlertDialogBuilder(this.activity).setTitle(this.activity.getString(R.string.common_tip)).setMessage(
-										this.activity.getString(R.string.verify_captcha_send)).setPositiveButton(
+										this.activity.getString(R.string.verify_captcha_send)).setListener(
 										new VerifyFailDialogListener(this)));
 			}
 			// The countdown starts in both branches.

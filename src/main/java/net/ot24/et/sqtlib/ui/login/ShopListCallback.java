@@ -1,5 +1,7 @@
 package net.ot24.et.sqtlib.ui.login;
 
+import android.app.Activity;
+
 import net.ot24.et.db.SDB;
 import net.ot24.et.logic.entity.skin.SkinPack;
 import net.ot24.et.logic.request.MallListCallback;
@@ -8,18 +10,18 @@ import net.ot24.et.logic.request.MallListCallback;
  * Stores the mall list; the start and error callbacks do nothing.
  */
 class ShopListCallback implements MallListCallback {
-	final RegisterVerifyActivity activity;
+	final Activity activity;
 
-	ShopListCallback(RegisterVerifyActivity activity) {
+	ShopListCallback(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onMallStart() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onMallError(String code, String title, String msg) {
+	public void onError(String code, String title, String msg) {
 
 	}
 

@@ -30,11 +30,11 @@ class VerifyResultCallback implements RegManuCallback {
         // On error, the resend link is restored before the dialog so the user can ask for another
         // code.
         activity.showResendLink();
-        App.DialogHelper.showDialog(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
+        App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnError.ordinal(),
                 new AlertDialogBuilder(activity)
                         .setTitle(title)
                         .setMessage(desc)
-                        .setPositiveListener(new VerifyErrorDialogListener2(this))
+                        .setListener(new VerifyErrorDialogListener2(this))
         );
     }
 
@@ -50,19 +50,19 @@ class VerifyResultCallback implements RegManuCallback {
         // other value starts listening for the incoming SMS instead.
         if (StringUtils.isEqual("0", errCode)) {
             activity.showResendLink();
-            App.DialogHelper.showDialog(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
+            App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
                     new AlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.common_tip))
                             .setMessage(activity.getString(R.string.verify_captcha_send))
-                            .setPositiveListener(new VerifySuccessDialogListener2(this))
+                            .setListener(new VerifySuccessDialogListener2(this))
             );
         } else {
             activity.registerSmsReceiver();
-            App.DialogHelper.showDialog(0,
+            App.DialogHelper.show(0,
                     new AlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.common_tip))
                             .setMessage(activity.getString(R.string.verify_captcha_send))
-                            .setPositiveListener(new VerifyFailDialogListener2(this))
+                            .setListener(new VerifyFailDialogListener2(this))
             );
         }
         // Runs on both branches, after the dialog has been requested.

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.ot24.et.AppConfig;
+import net.ot24.et.sqtlib.ChannelInfo;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.alipay.MobileSecurePayer;
 import net.ot24.et.sqtlib.ui.recharge.purchase.PurchaseActivity;
@@ -108,7 +108,7 @@ public class AlipyActivity extends BaseActivity {
         } else {
             popupView = getLayoutInflater().inflate(R.layout.view_spinner_amount_list, null, true);
             // For channel "1000" the first amount item is relabelled to 0.01.
-            if ("1000".equals(AppConfig.channel)) {
+            if ("1000".equals(ChannelInfo.channel)) {
                 //修改为0.01的值
                 TextView amount = (TextView) popupView.findViewById(R.id.spinner_mobile);
                 amount.setText("0.01");
@@ -138,7 +138,7 @@ public class AlipyActivity extends BaseActivity {
                         R.id.spinner_sqt, R.id.spinner_alipay, R.id.spinner_purchase, R.id.spinner_more};
                 for (int id : idList) {
                     View v = popupView.findViewById(id);
-                    v.setOnClickListener(new PurchaseSpinnerItemListener(this, id));
+                    v.setOnClickListener(new DefaultSpinnerItemListener(this, id));
                 }
             } else {
                 int[] idList = {R.id.spinner_mobile, R.id.spinner_union, R.id.spinner_telecom,
@@ -181,8 +181,7 @@ public class AlipyActivity extends BaseActivity {
             msgId = R.string.charge_telecom_info;
         } else if (viewId == R.id.spinner_sqt) {
             titleId = R.string.charge_sqt_card;
-            // The sqt item uses the same string for title and message.
-            msgId = R.string.charge_sqt_card;
+            msgId = R.string.charge_sqt_info;
         } else if (viewId == R.id.spinner_alipay) {
             resetSelection();
             popupWindow.dismiss();
@@ -241,7 +240,7 @@ public class AlipyActivity extends BaseActivity {
 
     void setupOkButton() {
         Button chargeButton = (Button) findViewById(R.id.alipay_charge_ok_button);
-        chargeButton.setOnClickListener(new AlipayPayClickListener(this));
+        chargeButton.setOnClickListener(new AlipyPayClickListener(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package net.ot24.et.sqtlib.ui.recharge;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.AlipayCallback;
 import net.ot24.et.sqtlib.ActionCode;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -20,10 +20,10 @@ class AlipyOrderCallback implements AlipayCallback {
 		DialogHelper.show(
 				ActionCode.AlipyActivity_SetCharge_OnError.ordinal(),
 				new AlertDialogBuilder(this.payClickListener.activity)
-						.setTitle(title).setMessage(message).create(new AlipyOrderErrorClickListener(this)));
+						.setTitle(title).setMessage(message).setListener(new AlipyOrderErrorClickListener(this)).create());
 	}
 
-	public void onSuccess(String code, String orderInfo) {
+	public void onPayInfo(String code, String orderInfo) {
 		payClickListener.activity.startAlipayPayment(orderInfo);
 	}
 	

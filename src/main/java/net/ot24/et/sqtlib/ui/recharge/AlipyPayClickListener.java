@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.recharge;
 
 import android.view.View;
 
-import net.ot24.et.app.StatisticsReporter;
+import net.ot24.et.App.StatisticsReporter;
 import net.ot24.et.logic.request.AlipayRequest;
 
 class AlipyPayClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class AlipyPayClickListener implements View.OnClickListener {
 		activity.orderInfo = activity.amountText.getText().toString();
 		StatisticsReporter.reportEvent(activity, "sqt044");
 		AlipayRequest request = new AlipayRequest(activity,activity.orderInfo);
-		request.setCallback(new AlipyOrderCallback(this));
+		request.execute(new AlipyOrderCallback(this));
 		
 	}
 	

@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.recharge;
 import android.os.Handler;
 import android.os.Message;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.alipay.ResultChecker;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -23,7 +23,7 @@ class AlipyResultHandler extends Handler {
 			switch (msg.what) {
 			
 			case 1:
-				activity.dismissProgress();
+				activity.dismissProgressDialog();
 				try {
 					int index = strRet.indexOf("memo=");
 					
@@ -39,8 +39,8 @@ class AlipyResultHandler extends Handler {
 						DialogHelper.show(0, new AlertDialogBuilder(
 								activity).setTitle(
 								activity.getString(R.string.common_tip)).setMessage(
-								activity.getString(R.string.alipay_check_sign_failed)).create(
-								new AlipySignFailedClickListener(this)));
+								activity.getString(R.string.alipay_check_sign_failed)).setListener(
+								new AlipyResultClickListener(this)).create());
 					} else {
 
 						if (StringUtils.isEmpty(title)
@@ -50,8 +50,8 @@ class AlipyResultHandler extends Handler {
 						DialogHelper.show(0, new AlertDialogBuilder(
 								activity).setTitle(
 								activity.getString(R.string.common_tip)).setMessage(
-								title).create(
-								new AlipyResultClickListener(this)));
+								title).setListener(
+								new AlipyResultClickListener(this)).create());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -62,8 +62,8 @@ class AlipyResultHandler extends Handler {
 					DialogHelper.show(0, new AlertDialogBuilder(
 							activity).setTitle(
 							activity.getString(R.string.common_tip)).setMessage(
-							title).create(
-							new AlipyResultErrorClickListener(this)));
+							title).setListener(
+							new AlipyResultClickListener(this)).create());
 				}
 
 				break;

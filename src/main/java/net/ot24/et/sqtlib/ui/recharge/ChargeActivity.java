@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import net.ot24.et.core.DatabaseDao;
-import net.ot24.et.core.DialogHelper;
-import net.ot24.et.crypto.Encryptor;
+import static net.ot24.et.App.DatabaseDao;
+import net.ot24.et.App.DialogHelper;
+import net.ot24.et.crypto.DataEncryptor;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.R;
@@ -131,7 +131,7 @@ public class ChargeActivity extends ExitHintActivity {
 
 		// titlebar的操作
 		if (getIntent() != null && "true".equals(getIntent().getStringExtra("hasback"))) {// 若是有返回键
-			setExitHintEnabled(false);
+			setExitEnabled(false);
 			TitleBarHelper.setupTitleBar(context, "充值", "返回", null, null);
 		} else {
 			TitleBarHelper.setupTitleBar(context, "充值", null, null, null);
@@ -271,7 +271,7 @@ public class ChargeActivity extends ExitHintActivity {
 			savedUid = AppConfig.getUid();
 			savedPwd = AppConfig.getPwd();
 
-			DialogHelper.showDialog(0,
+			DialogHelper.show(0,
 					new AlertDialogBuilder(context).setTitle(R.string.resphandler_errors).setMessage("为了保护您的账户与财产安全，请绑定您的专属手机号码")
 							.setListener(new ChargeBindNumListener(this)));
 		}
@@ -318,7 +318,7 @@ public class ChargeActivity extends ExitHintActivity {
 		if (token == null) {
 			token = "";
 		}
-		byte[] encrypted = Encryptor.encrypt(token.getBytes());
+		byte[] encrypted = DataEncryptor.encrypt(token.getBytes());
 		String result = new String(ByteEncoder.encode(encrypted));
 		return result;
 	}

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.ot24.et.core.StatisticsReporter;
+import net.ot24.et.App.StatisticsReporter;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.request.CardPayRequest;
 import net.ot24.et.sqtlib.R;
@@ -141,7 +141,7 @@ public class ChargeEntryActivity extends BaseActivity {
 					R.id.spinner_more };
 			for (int id : spinnerItemIds) {
 				View item = spinnerView.findViewById(id);
-				item.setOnClickListener(new ChargeEntryPurchaseItemListener(this, id));
+				item.setOnClickListener(new ChargeEntryItemClickListener(this, id));
 			}
 		} else { // 六个选项的
 			int[] spinnerItemIds = { R.id.spinner_mobile, //
@@ -259,7 +259,7 @@ public class ChargeEntryActivity extends BaseActivity {
 		reportChargeStat();
 
 		CardPayRequest request = new CardPayRequest(this, serialNumber, password, pid);
-		request.start(new StartChargeCallbackImpl(this));
+		request.execute(new StartChargeCallbackImpl(this));
 	}
 
 	private void reportChargeStat() {

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import net.ot24.et.app.StatisticsReporter;
+import net.ot24.et.App.StatisticsReporter;
 import net.ot24.et.sqtlib.R;
 
 class ChargeOptionTouchListener implements View.OnTouchListener {

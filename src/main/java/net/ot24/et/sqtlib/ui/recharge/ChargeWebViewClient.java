@@ -37,8 +37,8 @@ class ChargeWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		AppLogger.log("errorCode,description,failingUrl", errorCode,
-				description, failingUrl);
+		AppLogger.log("errorCode,description,failingUrl: " + errorCode + ","
+				+ description + "," + failingUrl);
 		view.loadUrl("file:///android_asset/err_index.html");
 	}
 	

@@ -1,6 +1,6 @@
 package net.ot24.et.sqtlib.ui.recharge;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.MmarketPayCallback;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -24,7 +24,7 @@ class SmsChargeCallback implements MmarketPayCallback {
 	public void onStart() {
 	}
 
-	public void onSuccess(String code, String payment) {
+	public void onMmarketPay(String code, String payment) {
 		if (StringUtils.isEqual("1", code))
 			this.activity.submitPurchase(payment);
 		else

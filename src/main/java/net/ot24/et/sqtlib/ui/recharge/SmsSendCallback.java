@@ -2,7 +2,7 @@ package net.ot24.et.sqtlib.ui.recharge;
 
 import android.util.Log;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.SmsPayCallback;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -33,7 +33,7 @@ class SmsSendCallback implements SmsPayCallback {
 	public void onStart() {
 	}
 
-	public void onSuccess(JSONObject jsonObject) {
+	public void onSmsPay(JSONObject jsonObject) {
 		if(jsonObject.has("sms")){
 			try {
 				JSONArray sms = jsonObject.getJSONArray("sms");
@@ -45,10 +45,10 @@ class SmsSendCallback implements SmsPayCallback {
 					try {
 						SmsSender sender = new SmsSender(activity);
 						sender.send(activity.targetNumber, activity.smsContent);
-						AppLogger.log(activity.getApplicationContext(), activity.getString(R.string.sms_to_send)+activity.targetNumber+activity.getString(R.string.verify_two)+activity.smsContent);
+						AppLogger.log(activity.getString(R.string.sms_to_send)+activity.targetNumber+activity.getString(R.string.verify_two)+activity.smsContent);
 						Log.i("see","短信发送给:"+activity.targetNumber+"内容是："+activity.smsContent);
 					} catch (Exception e) {
-						AppLogger.log(activity.getApplicationContext(), activity.getString(R.string.sms_to_error));
+						AppLogger.log(activity.getString(R.string.sms_to_error));
 					}
 				}
 			} catch (JSONException e) {
@@ -61,7 +61,7 @@ class SmsSendCallback implements SmsPayCallback {
 						new AlertDialogBuilder(activity)
 										.setTitle(activity.getString(R.string.alipy_over))
 										.setMessage("本次支付由中国移动业务短信代收，稍候您收到业务提示短信可忽略")
-										.create(new SmsDoneClickListener(this)));
+										.setListener(new SmsDoneClickListener(this)).create());
 		}
 	}
 }

@@ -60,9 +60,9 @@ class PhoneNumTouchListener implements View.OnTouchListener {
                 if (User.isNoLogin(activity)) {
                     User.login(activity);
                 } else {
-                    App.DialogHelper.show(0, new AlertDialogBuilder(activity).titleRes(R.string.resphandler_errors)
-                            .message("为了保护您的账户与财产安全，请绑定您的专属手机号码")
-                            .confirm(new PhoneBindDialogCallback(this)));
+                    App.DialogHelper.show(0, new AlertDialogBuilder(activity).setTitle(R.string.resphandler_errors)
+                            .setMessage("为了保护您的账户与财产安全，请绑定您的专属手机号码")
+                            .setListener(new PhoneBindDialogCallback(this)));
                 }
             } else {
                 // A bound phone consumes the event; the unbound path returns false.

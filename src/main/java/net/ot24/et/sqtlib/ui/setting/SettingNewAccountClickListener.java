@@ -24,7 +24,7 @@ class SettingNewAccountClickListener implements View.OnClickListener {
             String s = User.getFromDB().getPhone();
             // A bound phone means the click does nothing.
             if (StringUtils.isEmpty(s)) {
-                activity.showBindNumDialog();
+                activity.showBindPhoneDialog();
             }
         }
     }

@@ -23,8 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.ot24.et.App;
-import net.ot24.et.ChannelConfig;
-import net.ot24.et.db.EtSetting;
+import net.ot24.et.sqtlib.ChannelInfo;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.request.EggGetRequest;
 import net.ot24.et.logic.request.WeatherRequest;
@@ -159,12 +158,12 @@ public class SettingNewActivity extends ExitHintActivity {
 		// every onCreate.
 		if ("true".equals(context.getString(R.string.config_toMigrate))) {
             if(StringUtils.isEqual(AppConfig.getMigrateFlag(), "1")){
-            	App.UIUtils.showDialog(
+            	App.DialogHelper.show(
                         0,
                         new AlertDialogBuilder(context, false)
                                 .setTitle(getString(R.string.setting_migrate))
                                 .setMessage(getString(R.string.setting_ti))
-                                .setConfirmListener(new MigrateConfirmListener(this)));
+                                .setListener(new MigrateConfirmListener(this)));
 
             	AppConfig.setMigrateFlag("");
 
@@ -186,7 +185,7 @@ public class SettingNewActivity extends ExitHintActivity {
 	 * 初始化Content数据
 	 */
 	private void initContent(){
-		channelId = ChannelConfig.CHANNEL_ID;
+		channelId = ChannelInfo.channel;
 		settingItems = new ArrayList<SqtSettingItem>();	
  		
  		settingItems.add(new SqtSettingItem(getString(R.string.setting_balance),R.drawable.setting_new_balance_bg,0));
@@ -278,7 +277,7 @@ public class SettingNewActivity extends ExitHintActivity {
 	 */
 	final void loadWeatherIfNeeded(){		
 		if (weatherData == null){
-			new WeatherRequest(context,User.getFromDB().getPhone(), false).send(new SettingNewJsonCallback(this));
+			new WeatherRequest(context,User.getFromDB().getPhone(), false).execute(new SettingNewJsonCallback(this));
 		}
 	}
 	
@@ -479,6 +478,7 @@ public class SettingNewActivity extends ExitHintActivity {
         	 // The wall manager needs the current uid before its screen opens.
         	 WallManager.getInstance().setUserId(User.getFromDB().getUid());
         	 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        	 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
              startActivity(intent);
         	break;
         }
@@ -563,7 +563,7 @@ public class SettingNewActivity extends ExitHintActivity {
 				} else {
 					// Kept in pendingRequest so the running egg request stays reachable after the
 					// tap.
-					pendingRequest = (EggGetRequest) new EggGetRequest(self).send(new LotteryEggCallback(this));
+					pendingRequest = (EggGetRequest) new EggGetRequest(self).execute(new LotteryEggCallback(this));
 				}
 			}
 			break;
@@ -576,7 +576,7 @@ public class SettingNewActivity extends ExitHintActivity {
         }
         case 13:{
             if (User.isNoLogin(context)) {
-                AppLogger.showToastText(getApplicationContext(), "请先登录");
+                AppLogger.showToast(getApplicationContext(), "请先登录");
                 User.login(context);
             } else {
                 String phone = User.getFromDB().getPhone();
@@ -612,7 +612,7 @@ public class SettingNewActivity extends ExitHintActivity {
         String uid = null;
         
         TextView tvID = (TextView) findViewById(R.id.setting_user_id);
-        uid = EtSetting.getUid();
+        uid = AppConfig.getUid();
         
         if (uid.length() != 0) {
             tvID.setText(getString(R.string.setting_ID) + " " + uid);
@@ -688,8 +688,8 @@ public class SettingNewActivity extends ExitHintActivity {
 
         String content = "为了保护您的账户与财产安全，请绑定您的专属手机号码";
         
-        App.UIUtils.showDialog(0, new AlertDialogBuilder(this)
-                .setTitle(R.string.resphandler_errors).setMessage(content).setConfirmListener(new BindPhoneConfirmListener(this)));
+        App.DialogHelper.show(0, new AlertDialogBuilder(this)
+                .setTitle(R.string.resphandler_errors).setMessage(content).setListener(new BindNumDialogListener(this)));
     }
 
 	/**
@@ -714,6 +714,7 @@ public class SettingNewActivity extends ExitHintActivity {
 		}
 		
 		refreshUserInfo();
+		loadWeatherIfNeeded();
 		
 		DebugTracker.getInstance().trackPage(getString(R.string.main_tab_item_more));
 	}

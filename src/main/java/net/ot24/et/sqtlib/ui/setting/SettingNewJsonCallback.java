@@ -25,8 +25,8 @@ class SettingNewJsonCallback implements WeatherCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject json) {
-        activity.parseWeatherJson(json);
+    public void onWeather(JSONObject json) {
+        SettingNewActivity.handleWeatherResponse(activity, json);
         // The layout is made visible only after parsing returns.
         activity.weatherLayout.setVisibility(View.VISIBLE);
     }

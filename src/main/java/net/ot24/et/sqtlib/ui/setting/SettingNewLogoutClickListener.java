@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.setting;
 import android.view.View;
 
 /**
- * Click handler that only forwards to the activity's logout.
+ * Click on the weather panel: requests the weather when none has come yet.
  */
 class SettingNewLogoutClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
@@ -13,5 +13,5 @@ class SettingNewLogoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) { activity.logout(); }
+    public void onClick(View view) { activity.loadWeatherIfNeeded(); }
 }

@@ -3,7 +3,8 @@ package net.ot24.et.sqtlib.ui.setting;
 import android.view.View;
 
 /**
- * Click handler that only forwards to the activity's refresh.
+ * Click on the user icon: opens the skin screen (registration when logged out, the bind dialog
+ * without a bound phone).
  */
 class SettingNewRefreshClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
@@ -14,6 +15,6 @@ class SettingNewRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.refresh();
+        activity.openSkinOrLogin();
     }
 }

@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.setting;
 import android.view.View;
 
 /**
- * Behaves the same as SettingNewRefreshClickListener and forwards to refresh.
+ * Behaves the same as SettingNewRefreshClickListener, for the header background.
  */
 class SettingNewRefreshClickListenerB implements View.OnClickListener {
     final SettingNewActivity activity;
@@ -14,6 +14,6 @@ class SettingNewRefreshClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.refresh();
+        activity.openSkinOrLogin();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Finishes the activity it was built with, on any click.
  */
-final class BackClickListener implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
 	final Activity activity;
 
-	BackClickListener(Activity activity) {
+	public BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

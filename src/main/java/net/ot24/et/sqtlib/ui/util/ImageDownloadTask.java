@@ -68,8 +68,9 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
 			} catch (IOException e) {
 
 				Log.i("ImageDown------", "保存失败");
-				callback.onError(ImageDownloader.appContext
-						.getString(R.string.image_down_error));
+				// onPostExecute reports the error on the main thread.
+				ImageDownloader.imageCached = false;
+				return null;
 			}
 
 			AppConfig.saveImageName(fileName);

@@ -27,7 +27,7 @@ class OkClickListener implements OnClickListener {
 
 		// The reply goes to OrderResultListener, which starts billing on success.
 		MmarketPayRequest req = (MmarketPayRequest) new MmarketPayRequest(
-				activity.G, activity.productCode).setCallback(new OrderResultListener(
+				activity.G, activity.productCode).execute(new OrderResultListener(
 				this));
 	}
 

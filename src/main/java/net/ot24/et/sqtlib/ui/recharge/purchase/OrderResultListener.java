@@ -29,7 +29,7 @@ class OrderResultListener implements MmarketPayCallback {
 	}
 
 	@Override
-	public void onResult(String paycode, String orderid) {
+	public void onMmarketPay(String paycode, String orderid) {
 
 		// Any other paycode shows the SMS tips dialog, and no billing starts.
 		if (StringUtils.isEqual("1", paycode)) {

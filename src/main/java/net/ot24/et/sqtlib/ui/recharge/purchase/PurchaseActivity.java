@@ -208,8 +208,7 @@ public class PurchaseActivity extends BaseActivity {
 
 	/**
 	 * Alipay and "more" leave this screen. "Purchase" only closes the popup. Unknown ids are
-	 * ignored. The card types open ChargeEntryActivity, and sqt uses one string for both title and
-	 * info.
+	 * ignored. The card types open ChargeEntryActivity.
 	 */
 	void onSpinnerItemClick(int rid) {
 		int titleId;
@@ -225,7 +224,8 @@ public class PurchaseActivity extends BaseActivity {
 			titleId = R.string.charge_telecom_card;
 			infoId = R.string.charge_telecom_info;
 		} else if (rid == R.id.spinner_sqt) {
-			titleId = infoId = R.string.charge_sqt_card;
+			titleId = R.string.charge_sqt_card;
+			infoId = R.string.charge_sqt_info;
 		} else if (rid == R.id.spinner_alipay) {
 			Intent intent = new Intent(this, AlipyActivity.class);
 			startActivity(intent);

@@ -128,7 +128,7 @@ public class BalanceActivity extends BaseActivity {
         if (balance.length() != 0) {
             totalAmountView.setText(getString(R.string.setting_check_basis_amount) + balance + unit);
         }
-        Double balanceValue = Double.valueOf(Double.parseDouble(balance));
+        Double balanceValue = Double.valueOf(balance.length() != 0 ? Double.parseDouble(balance) : 0D);
 
         // Values within 0.0001 of zero count as zero: "0.00005" hides the store button (8 is
         // View.GONE), "0.5" shows it (0 is View.VISIBLE).
@@ -162,7 +162,7 @@ public class BalanceActivity extends BaseActivity {
             // query balance
             System.out.println("查询余额 -->> startBalanceTask() ");
             // The first query passes true; the refresh in refreshAfterLogin passes false.
-            balanceTask = (UserInfoTask) new UserInfoTask(this, true).start(new BalanceQueryListener(this));
+            balanceTask = (UserInfoTask) new UserInfoTask(this, true).execute(new BalanceQueryListener(this));
         }
     }
 
@@ -174,6 +174,9 @@ public class BalanceActivity extends BaseActivity {
         balanceText = user.getBalance();
         // Keeps digits and dots only, e.g. "12.50 yuan" becomes "12.50".
         balanceText = balanceText.replaceAll("[^0-9.]", "");
+        if (balanceText.length() == 0) {
+            return;
+        }
         balanceAmount = Float.valueOf(balanceText);
         smsPayDataList = App.DatabaseDao.findAllByWhere(SmsPayData.class, "type like 'balance'");
         Log.i("see", "mSmsPayData is --------->" + smsPayDataList);
@@ -314,7 +317,7 @@ public class BalanceActivity extends BaseActivity {
         } else {
             // query balance
             System.out.println("查询余额 -->> startBalanceTask() ");
-            balanceTask = (UserInfoTask) new UserInfoTask(this, false).start(new BalanceRefreshListener(this));
+            balanceTask = (UserInfoTask) new UserInfoTask(this, false).execute(new BalanceRefreshListener(this));
         }
     }
 

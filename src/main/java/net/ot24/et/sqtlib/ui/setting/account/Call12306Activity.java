@@ -6,16 +6,17 @@ import android.os.Bundle;
 import java.io.IOException;
 
 import net.ot24.et.App;
-import net.ot24.et.crypto.CryptUtils;
+import net.ot24.et.crypto.DataEncryptor;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.service.ServiceManager;
 import net.ot24.et.sqtlib.R;
-import net.ot24.et.sqtlib.SqtLib;
+import net.ot24.et.sqtlib.ChannelInfo;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.base.BaseWebView;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.utils.AppLogger;
-import net.ot24.et.utils.Base64Utils;
+import net.ot24.et.utils.ByteEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +65,7 @@ public class Call12306Activity extends BaseWebView {
                 json.put("sessionId", AppConfig.getSession());
             }
             // 渠道
-            json.put("channel", SqtLib.channel);
+            json.put("channel", ChannelInfo.channel);
             json.put("t", "1");
 
             String content = encrypt(json.toString());
@@ -93,21 +94,21 @@ public class Call12306Activity extends BaseWebView {
         if (null == source) {
             source = "";
         }
-        byte[] encrypted = CryptUtils.encrypt(source.getBytes());
-        byte[] b64 = Base64Utils.encode(encrypted);
+        byte[] encrypted = DataEncryptor.encrypt(source.getBytes());
+        byte[] b64 = ByteEncoder.encode(encrypted);
         String encryString = new String(b64);
         return encryString;
     }
 
     @Override
     protected void initTitleBar() {
-        setLeftButton(getString(R.string.btn_back), new Call12306BackClickListener(this));
+        setLeftButton(getString(R.string.btn_back), new BackClickListener(this));
         setRightButton(getString(R.string.charge_title), new Call12306RechargeClickListener(this));
         setTitleText(getString(R.string.call12306_title));
     }
 
     @Override
-    protected String getStartUrl() {
+    protected String getPageUrl() {
         return buildRequestUrl();
     }
 
@@ -116,7 +117,7 @@ public class Call12306Activity extends BaseWebView {
     }
 
     @Override
-    protected boolean shouldOverrideUrl(String url) {
+    protected boolean interceptUrl(String url) {
         return false;
     }
 

@@ -16,6 +16,7 @@ import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.sqtlib.ActionCode;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.adapter.MessageAdapter;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 import net.ot24.et.utils.BrowserUtils;
@@ -48,11 +49,11 @@ public class MessageCenterActivity extends BaseActivity {
         try {
             BrowserUtils.openUrl(this, website);
         } catch (Exception e) {
-            ErrorLogger.report(e);
+            ErrorLogger.log(e);
         }
     }
 
-    private void deleteMessage(long msgid) {
+    void deleteMessage(long msgid) {
         App.DatabaseDao.deleteById(Msg.class, msgid);
 
         // requery
@@ -94,8 +95,8 @@ public class MessageCenterActivity extends BaseActivity {
 
     void setupListeners() {
         titleView.setText(getString(R.string.setting_message_center));
-        titleBackLayout.setOnClickListener(new MessageBackLayoutClickListener(this));
-        titleBackButton.setOnClickListener(new MessageBackClickListener(this));
+        titleBackLayout.setOnClickListener(new BackClickListener(this));
+        titleBackButton.setOnClickListener(new BackClickListener(this));
     }
 
     void updateEmptyView() {
@@ -153,13 +154,13 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     /**
-     * position is handed to the confirm listener as given.
+     * msgid, the id of the message to delete, is handed to the confirm listener as given.
      */
-    final void showDeleteDialog(long position) {
+    final void showDeleteDialog(long msgid) {
         // The dialog id is the enum ordinal, so reordering ActionCode changes it.
         App.DialogHelper.show(ActionCode.MessageCenterActivity_DeleteMsgDialog.ordinal(),
-                new AlertDialogBuilder(this).title(getString(R.string.common_tip))
-                .message(getString(R.string.business_set_tip_info))
-                .confirm(new DeleteConfirmListener(this, position)));
+                new AlertDialogBuilder(this).setTitle(getString(R.string.common_tip))
+                .setMessage(getString(R.string.business_set_tip_info))
+                .setListener(new DeleteConfirmListener(this, msgid)));
     }
 }

@@ -16,6 +16,7 @@ import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.ActionCode;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 import net.ot24.et.utils.AppLogger;
@@ -66,8 +67,8 @@ public class AnswerNumberActivity extends BaseActivity {
         if (user != null) {
             phone = user.getAnswerPhone();
         }
-        AppLogger.debug("-=-=-=-=" + AppConfig.getAnswerPhone());
-        AppLogger.debug("-=-=-=-=" + phone);
+        AppLogger.log("-=-=-=-=" + AppConfig.getAnswerPhone());
+        AppLogger.log("-=-=-=-=" + phone);
         if (StringUtils.isNotEmpty(phone)) {
             nowNumberText.setText(phone);
         } else {
@@ -88,8 +89,8 @@ public class AnswerNumberActivity extends BaseActivity {
      * 标题条两个按钮监听
      */
     private void bindTitleListeners() {
-        backLayout.setOnClickListener(new AnswerNumberBackLayoutListener(this));
-        backButton.setOnClickListener(new AnswerNumberBackButtonListener(this));
+        backLayout.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
     }
 
     /**
@@ -112,10 +113,10 @@ public class AnswerNumberActivity extends BaseActivity {
         if (!isValidNumber(input)) {
             App.DialogHelper.show(
                     ActionCode.AnswerNumberActivity_ExecuteEvent_Check_Format.ordinal(),
-                    new AlertDialogBuilder(context).setTitleResource(R.string.common_input_error)
-                            .setMessageResource(R.string.number_format_err).withDefaultButton());
+                    new AlertDialogBuilder(context).setTitle(R.string.common_input_error)
+                            .setMessage(R.string.number_format_err));
         } else {
-            AppLogger.showTip(this, getResources().getString(R.string.answer_number_set));
+            AppLogger.showToast(this, getResources().getString(R.string.answer_number_set));
             user = App.DatabaseDao.findById(AppConfig.getUid(), User.class);
             // Without a stored user for the current uid, neither the database nor AppConfig
             // changes, but the tip is still shown and the screen still closes.

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.ot24.et.db.EtSetting;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.popup.MenuPopup;
 import net.ot24.et.utils.DisplayUtils;
@@ -59,8 +59,8 @@ public class AutoAnswerActivity extends BaseActivity {
 
     private void bindTitle() {
         title.setText(getString(R.string.call_setting_title));
-        backLayout.setOnClickListener(new AutoAnswerBackLayoutListener(this));
-        backButton.setOnClickListener(new AutoAnswerBackButtonListener(this));
+        backLayout.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
     }
 
     /**
@@ -83,7 +83,7 @@ public class AutoAnswerActivity extends BaseActivity {
      * 更新模式提示
      */
     final void updateModeText() {
-        String mode = EtSetting.getCallAnswerMode();
+        String mode = AppConfig.getCallAnswerMode();
         // Modes other than "normal" and "quick" leave the text unchanged.
         if (StringUtils.isEqual("normal", mode)) {
             modeText.setText(getString(R.string.auto_call));
@@ -127,7 +127,7 @@ public class AutoAnswerActivity extends BaseActivity {
 
     void refreshModeText() {
         // Any mode that is not "normal", including null, is shown as quick.
-        boolean isNormal = StringUtils.isEqual("normal", EtSetting.getCallAnswerMode());
+        boolean isNormal = StringUtils.isEqual("normal", AppConfig.getCallAnswerMode());
         int mn = modeNameIds[isNormal ? 1 : 0];
         modeText.setText(mn);
         int mi = modeInfoIds[isNormal ? 1 : 0];

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 
 /**
@@ -71,8 +72,8 @@ public class CallHandleActivity extends BaseActivity
 
     private void bindBackLayout(LinearLayout backLayout)
     {
-        backLayout.setOnClickListener(new CallHandleBackLayoutListener(this));
-        backButton.setOnClickListener(new CallHandleBackButtonListener(this));
+        backLayout.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
     }
 
     private void bindSaveButton(Button button)

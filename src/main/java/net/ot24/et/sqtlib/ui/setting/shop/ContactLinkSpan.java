@@ -5,9 +5,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import net.ot24.et.App;
-import net.ot24.et.clipboard.ClipboardHelper;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 import net.ot24.et.utils.AppLogger;
+import net.ot24.et.utils.ClipboardUtils;
 
 /**
  * 客服联系方式链接，点击后复制到粘贴板
@@ -26,9 +26,9 @@ class ContactLinkSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		AppLogger.show(activity, "已复制到粘贴板");
+		AppLogger.showToast(activity, "已复制到粘贴板");
 		// A limit of 2 keeps underscores inside the content, so "wechat_a_b" copies "a_b".
-		ClipboardHelper.copy(activity, url.split("_", 2)[1]);
+		ClipboardUtils.copy(activity, url.split("_", 2)[1]);
 		// The type is the text before the first underscore. Anything other than "qq" gets the
 		// wechat message.
 		if ("qq".equals(url.split("_")[0])) {

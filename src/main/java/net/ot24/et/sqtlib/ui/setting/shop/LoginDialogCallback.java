@@ -14,6 +14,6 @@ class LoginDialogCallback implements ConfirmCallback{
 	@Override
 	public void onConfirm() {
         // Only starts login. The purchase is not retried, so the user taps buy again afterwards.
-        App.LoginHelper.login();
+        App.account.relogin();
 	}
 }

@@ -22,7 +22,7 @@ class ShopDetailCallback  implements MallBuyCallback {
 	// -----------------------------------------------------------------------------------------------
 	@Override
 	public void onCancel() {
-    	AppLogger.show(activity.context, "已取消");
+    	AppLogger.showToast(activity.context, "已取消");
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class ShopDetailCallback  implements MallBuyCallback {
 	@Override
 	public void showMessage(String message) {
 		// Pressing the dialog button finishes the detail page.
-		App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) message).createWithListener(new FinishOnClickListener(this)));
+		App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) message).setListener(new FinishOnClickListener(this)).create());
 	}
 	
 }

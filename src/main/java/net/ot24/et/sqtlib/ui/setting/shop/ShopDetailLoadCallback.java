@@ -19,7 +19,7 @@ class ShopDetailLoadCallback implements MallDetailCallback {
 	// -----------------------------------------------------------------------------------------------
 	@Override
 	public void onCancel() {
-        AppLogger.show(activity.context, "已取消");
+        AppLogger.showToast(activity.context, "已取消");
 	}
 
 	@Override

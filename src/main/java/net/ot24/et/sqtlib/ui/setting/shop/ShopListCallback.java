@@ -26,7 +26,7 @@ class ShopListCallback implements MallListCallback {
 	@Override
 	public void onCancel() {
 		activity.shop_local_progressBar.setVisibility(View.GONE);
-		AppLogger.show(activity.context, "已取消");
+		AppLogger.showToast(activity.context, "已取消");
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class ShopLocalActivity extends BaseActivity {
 		// 服务列表及其Adapter
 		shop_local_p2_HorizontalListView = (HorizontalListView) findViewById(R.id.shop_local_p2_HorizontalListView);
 		serviceAdapter = new ShopProductAdapter(this, new ArrayList<SkinItem>());
-		shop_local_p2_HorizontalListView.attachAdapter(serviceAdapter);
+		shop_local_p2_HorizontalListView.setAdapter(serviceAdapter);
 
 		// 客户信息，网站
 		shop_local_service_web = (TextView) findViewById(R.id.shop_local_service_web);
@@ -315,8 +315,8 @@ public class ShopLocalActivity extends BaseActivity {
 		// Every ShopListCallback outcome hides this bar again.
 		shop_local_progressBar.setVisibility(View.VISIBLE);
 		loader = new MallListRequest(context);
-		loader.setQuiet(true);
+		loader.setShowProgress(false).setShowError(false);
 		loader.setCacheEnabled(true);
-		loader.submit(new ShopListCallback(this));
+		loader.execute(new ShopListCallback(this));
 	}
 }

@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.text.method.LinkMovementMethod;
-import android.text.style.URLSpan;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +21,7 @@ import net.ot24.et.logic.entity.skin.SkinItem;
 import net.ot24.et.logic.request.MallBuyRequest;
 import net.ot24.et.logic.request.MallDetailRequest;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.link.LinkStyler;
 import net.ot24.et.sqtlib.ui.util.TitleBarHelper;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -147,11 +144,11 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (User.isNoLogin(context)) {
 			// When not logged in, only the dialog is shown and no purchase request is sent. Its
 			// confirm button starts login.
-			App.DialogHelper.show(0, new AlertDialogBuilder(context).setTitle((CharSequence) "温馨提示").setMessageResource(R.string.setting_login_tip).setConfirmText("登录").createWithConfirm(new LoginDialogCallback(this)));
+			App.DialogHelper.show(0, new AlertDialogBuilder(context).setTitle((CharSequence) "温馨提示").setMessage(R.string.setting_login_tip).setConfirmText("登录").setListener(new LoginDialogCallback(this)).create());
 		} else {
 			MallBuyRequest loader = new MallBuyRequest(context, id, fromSource);
 			loader.setCancelable(false);
-			loader.submit(new ShopDetailCallback(this));
+			loader.execute(new ShopDetailCallback(this));
 		}
 	}
 
@@ -171,9 +168,9 @@ public class ShopLocalDetailActivity extends BaseActivity {
 			} else {
 				shop_local_detail_buy.setEnabled(false);
 			}
-			// getHash is parsed as HTML. linkify then replaces its URLSpans with LinkClickSpan.
+			// getHash is parsed as HTML. LinkStyler then makes its links open in the app.
 			shop_local_detail_detail.setText(Html.fromHtml(item.getHash()));
-			linkify(shop_local_detail_detail);
+			LinkStyler.applyLinkStyle(this, shop_local_detail_detail);
 			// 标题
 			shop_local_detail_title.setText(item.getPreviewUrl());
 			// 图片说明
@@ -279,35 +276,10 @@ public class ShopLocalDetailActivity extends BaseActivity {
 	 */
 	private void loadDetail() {
 		loader = new MallDetailRequest(context, shopId);
-		loader.setQuiet(true);
+		loader.setShowProgress(false).setShowError(false);
 		loader.setCacheEnabled(true);
 		loader.setCancelable(false);
-		loader.submit(new ShopDetailLoadCallback(this));
-	}
-
-	/**
-	 * 文本内容超链接处理
-	 */
-	void linkify(TextView tv2) {
-		// Each URLSpan becomes a LinkClickSpan over the same range. EXCLUSIVE_INCLUSIVE makes text
-		// inserted at the span's end join it.
-		tv2.setMovementMethod(LinkMovementMethod.getInstance());
-		CharSequence text = tv2.getText();
-		// 判断是否包含了ClickableSpan标签，如果是则进行移除，使用SpannableStringBuilder重新加载资源
-		if (text instanceof Spannable) {
-			int end = text.length();
-			Spannable sp = (Spannable) tv2.getText();
-			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
-
-			SpannableStringBuilder style = new SpannableStringBuilder(text);
-			for (URLSpan url : urls) {
-				style.removeSpan(url);
-				LinkClickSpan cSpan = new LinkClickSpan(this, url.getURL());
-
-				style.setSpan(cSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			}
-			tv2.setText(style);
-		}
+		loader.execute(new ShopDetailLoadCallback(this));
 	}
 
 }

@@ -37,11 +37,11 @@ public class ShopWeb extends BaseWebView {
 			// A missing or empty URL shows an error and finishes the page, but that value is still
 			// returned.
 			if (ret == null || ret.length() <= 0) {
-				AppLogger.show(context, getString(R.string.task_error));
+				AppLogger.showToast(context, getString(R.string.task_error));
 				finish();
 			}
 		}else{
-			AppLogger.show(context, getString(R.string.task_error));
+			AppLogger.showToast(context, getString(R.string.task_error));
 			finish();
 		}
 		return ret;

@@ -75,8 +75,8 @@ public class SkinActivity extends BaseActivity {
 
 	private void loadSkins() {
 		final boolean useCache = true;
-		new VipThemeRequest(G).setUseCache(useCache).setShowDialog(true)
-				.setCallback(new SkinDataCallback(this));
+		new VipThemeRequest(G).setCacheEnabled(useCache).setShowProgress(true)
+				.execute(new SkinDataCallback(this));
 	}
 
 	final void bindSkinList() {

@@ -24,7 +24,7 @@ class SkinDataCallback implements VipThemeCallback {
 	}
 
 	@Override
-	public void onFailure(String errorNo, String strMsg, String rawData_1or3) {
+	public void onError(String errorNo, String strMsg, String rawData_1or3) {
 		// On failure, a fallback group with an empty tab A, one built-in hot skin and id "0" is
 		// built. It is not stored in SDB, so the cache keeps the last good data.
 		activity.skinAbList = new SkinGroup();
@@ -46,7 +46,7 @@ class SkinDataCallback implements VipThemeCallback {
 	}
 
 	@Override
-	public void onSuccess(SkinGroup skinData) {
+	public void onVipThemeLoaded(SkinGroup skinData) {
 		activity.skinAbList = skinData;
 
 		// Cached so the next onCreate can show it before the request returns.

@@ -9,7 +9,7 @@ import android.widget.Button;
 import java.io.File;
 import java.io.IOException;
 
-import net.ot24.et.helper.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.http.download.DownloadTask;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.skin.Skin;
@@ -106,19 +106,19 @@ class SkinItemClickListener implements AdapterView.OnItemClickListener {
 			// A negative level means the VIP has lapsed, so the dialog offers activation instead
 			// of an upgrade.
 			if (activity.vipLevel < 0) {
-				DialogHelper.show(new AlertDialogBuilder(activity.G)
+				DialogHelper.show(0, new AlertDialogBuilder(activity.G)
 						.setTitle("温馨提示")
 						.setMessage("您的VIP已失效，请先激活VIP").setConfirmText("免费激活")
-						.setConfirmCallback(new BuyVipDialogListener(this)));
+						.setListener(new BuyVipDialogListener(this)));
 			} else {
 				// The dialog text names the label of the selected tab.
 				Button but = activity.buttonA.isSelected() ? activity.buttonA
 						: activity.buttonB;
-				DialogHelper.show(new AlertDialogBuilder(activity.G)
+				DialogHelper.show(0, new AlertDialogBuilder(activity.G)
 						.setTitle("温馨提示")
 						.setMessage("需要VIP" + needVip + "才能使用此" + but.getText())
 						.setConfirmText("免费升级")
-						.setConfirmCallback(new UpgradeVipDialogListener(this)));
+						.setListener(new UpgradeVipDialogListener(this)));
 			}
 
 		}

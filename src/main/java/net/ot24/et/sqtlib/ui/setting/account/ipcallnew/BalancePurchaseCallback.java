@@ -19,7 +19,7 @@ implements SqtUserInfoCallback {
 
     @Override
     public void onCancel() {
-        AppLogger.showInfo(this.activity.context, this.activity.getString(R.string.balance_cancel));
+        AppLogger.showToast(this.activity.context, this.activity.getString(R.string.balance_cancel));
         this.activity.refreshView();
     }
 

@@ -85,7 +85,7 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void showLastResult() {
-		String last = AppConfig.getLotteryLastResult();
+		String last = AppConfig.getEggLast();
 		// An empty last result uses INVISIBLE, not GONE, so the text keeps its space in the
 		// layout.
 		if (StringUtils.isNotEmpty(last)) {
@@ -241,7 +241,7 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void refreshPoints() {
-		String points = AppConfig.getLotteryPoints();
+		String points = AppConfig.getEggIntegral();
 		// If nothing is stored, the text set from the intent extras stays as it is.
 		if (StringUtils.isNotEmpty(points)) {
 			showPoints(points);

@@ -1,6 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.EggOpenCallback;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 import net.ot24.et.utils.StringUtils;
@@ -17,7 +17,7 @@ implements EggOpenCallback {
         // Code 1106 offers a way to the recommend screen. Every error then hides the hammer and
         // resets the egg.
         if (StringUtils.isEqual("1106", code)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle((CharSequence)title).setMessage((CharSequence)message).setPositiveText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle((CharSequence)title).setMessage((CharSequence)message).setConfirmText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
         }
         this.activity.hammerImage.clearAnimation();
         this.activity.hammerImage.setVisibility(8);

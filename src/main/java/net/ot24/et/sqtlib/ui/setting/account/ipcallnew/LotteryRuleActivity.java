@@ -38,7 +38,7 @@ public class LotteryRuleActivity extends BaseActivity {
 		resources = this.getResources();
 		bindCloseButton();
 		// 规则是网址时加载网页，否则使用本地的规则文本
-		String data = AppConfig.getLotteryRule();
+		String data = AppConfig.getEggRule();
 		if (StringUtils.isNotEmpty(data)) {
 			if (data.startsWith("http://")) {
 				loadContent(data, false);

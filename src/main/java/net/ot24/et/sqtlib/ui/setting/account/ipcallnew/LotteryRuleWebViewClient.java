@@ -22,7 +22,7 @@ extends WebViewClient {
      * still has content.
      */
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        String text = new RawTextReader(this.activity).readText(R.raw.secret_txt);
+        String text = new RawTextReader(this.activity).readRaw(R.raw.secret_txt);
         this.activity.loadContent(text, true);
     }
 

@@ -18,12 +18,12 @@ implements PackageGetCallback {
 
     @Override
     public void onError(String code, String title, String message) {
-        AppLogger.showError(this.activity.context, this.activity.getString(R.string.package_error));
+        AppLogger.showToast(this.activity.context, this.activity.getString(R.string.package_error));
     }
 
     @Override
     public void onCancel() {
-        AppLogger.showInfo(this.activity.context, this.activity.getString(R.string.balance_cancel));
+        AppLogger.showToast(this.activity.context, this.activity.getString(R.string.balance_cancel));
     }
 
     @Override

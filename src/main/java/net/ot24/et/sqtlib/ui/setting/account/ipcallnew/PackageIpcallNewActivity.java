@@ -135,7 +135,7 @@ public class PackageIpcallNewActivity extends BaseActivity implements View.OnCli
 	void loadPackages() {
 		// Packages are requested only when the uid is longer than 3 characters.
 		if (AppConfig.getUid().length() > 3) {
-			new PackageGetRequest(mContext).setShowProgress(true).execute(new PackageIpcallCallback(this));
+			new PackageGetRequest(context).setShowProgress(true).execute(new PackageIpcallCallback(this));
 		}
 	}
 
@@ -154,7 +154,7 @@ public class PackageIpcallNewActivity extends BaseActivity implements View.OnCli
 			infoLayout.setVisibility(View.GONE);
 		} else {
 			showTitle();
-			packageAdapter = new PackageListAdapter(mContext, packageList, this.packageList, adapterListener);
+			packageAdapter = new PackageListAdapter(context, packageList, this.packageList, adapterListener);
 			this.packageList.setAdapter(packageAdapter);
 			bindListListeners();
 			infoLayout.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class PackageIpcallNewActivity extends BaseActivity implements View.OnCli
 		packageList.setOnGroupClickListener(new PackageGroupClickListener(this));
 	}
 
-	private boolean isGroupExpandedAt(int position) {
+	boolean isGroupExpandedAt(int position) {
 		return packageList.isGroupExpanded(position);
 	}
 

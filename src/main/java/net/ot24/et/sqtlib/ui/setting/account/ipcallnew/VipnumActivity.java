@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.ot24.et.helper.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.VipNumAddRequest;
 import net.ot24.et.sqtlib.R;

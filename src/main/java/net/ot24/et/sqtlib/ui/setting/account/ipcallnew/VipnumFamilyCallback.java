@@ -1,6 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.VipNumAddCallback;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -16,7 +16,7 @@ implements VipNumAddCallback {
     }
 
     public void onCancel() {
-        AppLogger.showInfo(this.inputCallback.outer.activity.context, R.string.canceled);
+        AppLogger.showToast(this.inputCallback.outer.activity.context, R.string.canceled);
     }
 
     public void onError(String code, String title, String message) {
@@ -29,10 +29,10 @@ implements VipNumAddCallback {
         if (StringUtils.isEmpty(message)) {
             message = this.inputCallback.outer.activity.getString(R.string.vip_family_error);
         }
-        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.outer.activity.context, false).setTitle((CharSequence)title).setMessage((CharSequence)message).setCancelable(true).setPositiveListener(new VipnumFamilyErrorNoopListener(this)));
+        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.outer.activity.context, false).setTitle((CharSequence)title).setMessage((CharSequence)message).setCancelable(true).setListener(new VipnumFamilyErrorNoopListener(this)));
     }
 
-    public void onSuccess(String code, String[] numbers) {
+    public void onVipNumAdded(String code, String[] numbers) {
         // A null list changes nothing, and levelFlag stays as it was.
         if (numbers != null) {
             int index = 0;
@@ -45,7 +45,7 @@ implements VipNumAddCallback {
                 ++index;
             }
             this.inputCallback.outer.activity.levelFlag = true;
-            AppLogger.showError(this.inputCallback.outer.activity.context, this.inputCallback.outer.activity.getString(R.string.vip_family_success));
+            AppLogger.showToast(this.inputCallback.outer.activity.context, this.inputCallback.outer.activity.getString(R.string.vip_family_success));
         }
     }
 }

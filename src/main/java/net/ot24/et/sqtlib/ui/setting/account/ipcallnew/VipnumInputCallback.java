@@ -1,6 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.VipNumAddRequest;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -39,11 +39,11 @@ implements InputCallback {
         this.outer.activity.vipNumber = this.outer.activity.user.getPhone();
         // the user's own number cannot be added as a family number
         if (StringUtils.isEqual(number, this.outer.activity.vipNumber)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.outer.activity.context).setTitle((CharSequence)this.outer.activity.getString(R.string.vip_family_number)).setMessage((CharSequence)this.outer.activity.getString(R.string.vip_family_con)).setCancelable(true).setPositiveListener(new VipnumConfirmNoopListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.outer.activity.context).setTitle((CharSequence)this.outer.activity.getString(R.string.vip_family_number)).setMessage((CharSequence)this.outer.activity.getString(R.string.vip_family_con)).setCancelable(true).setListener(new VipnumConfirmNoopListener(this)));
         } else {
             // Sends the single number as a one-element array. The request is kept in vipInfo, and
             // its result goes to VipnumFamilyCallback.
-            this.outer.activity.vipInfo = (VipNumAddRequest)new VipNumAddRequest(this.outer.activity, new String[]{number}, true).showProgress(true).execute(new VipnumFamilyCallback(this));
+            this.outer.activity.vipInfo = (VipNumAddRequest)new VipNumAddRequest(this.outer.activity, new String[]{number}, true).setShowProgress(true).execute(new VipnumFamilyCallback(this));
         }
     }
 

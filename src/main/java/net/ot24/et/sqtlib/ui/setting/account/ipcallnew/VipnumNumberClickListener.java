@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 import android.view.View;
 import android.widget.TextView;
 
-import net.ot24.et.app.DialogHelper;
+import net.ot24.et.App.DialogHelper;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 

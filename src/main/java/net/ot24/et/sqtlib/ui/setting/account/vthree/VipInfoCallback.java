@@ -25,7 +25,7 @@ class VipInfoCallback implements VipDetailCallback {
     }
 
     @Override
-    public void onFailure(String code, String message, String response) {
+    public void onError(String code, String message, String response) {
 
     }
 
@@ -34,11 +34,11 @@ class VipInfoCallback implements VipDetailCallback {
             String viplevel, String text, String tag, String[] extendNeed, String extendReadme, String[] upgradeNeed, String upgradeReadme) {
         // The level and the extend and upgrade terms are cached under fixed keys before any view
         // work.
-        App.cache.put("viplevel", viplevel);
-        App.cache.put("extendNeed", extendNeed);
-        App.cache.put("extendReadme", extendReadme);
-        App.cache.put("upgradeNeed", upgradeNeed);
-        App.cache.put("upgradeReadme", upgradeReadme);
+        App.RequestParams.put("viplevel", viplevel);
+        App.RequestParams.put("extendNeed", extendNeed);
+        App.RequestParams.put("extendReadme", extendReadme);
+        App.RequestParams.put("upgradeNeed", upgradeNeed);
+        App.RequestParams.put("upgradeReadme", upgradeReadme);
         activity.vipTopView.setText(Html.fromHtml(title));
         activity.vipAdapter = new VipInfoAdapter(activity.context, infos);
         int color;

@@ -19,7 +19,7 @@ class VipInfoClickListener implements View.OnClickListener {
         String tag = (String) v.getTag();
         boolean flag = LinkRouter.handleEjumpLink(tag, activity.context);
         if (!flag) {
-            AppLogger.show(activity.context, "\u53c2\u6570\u9519\u8bef");
+            AppLogger.showToast(activity.context, "\u53c2\u6570\u9519\u8bef");
         }
     }
 }

@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.setting.account.vthree;
 import android.content.Intent;
 import android.view.View;
 
-import net.ot24.et.sqtlib.ui.setting.account.VipnumActivity;
+import net.ot24.et.sqtlib.ui.setting.account.ipcallnew.VipnumActivity;
 
 class VipNumClickListener implements View.OnClickListener {
     final VipVThreeActivity activity;

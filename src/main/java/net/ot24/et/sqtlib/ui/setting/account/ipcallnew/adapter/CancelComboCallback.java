@@ -17,7 +17,7 @@ class CancelComboCallback implements PackageCancelCallback {
 	}
 
 	@Override
-	public void onResultDetail(String result, String comName, String endDate) {
+	public void onError(String result, String comName, String endDate) {
 	}
 
 	@Override
@@ -26,10 +26,10 @@ class CancelComboCallback implements PackageCancelCallback {
 
 	@Override
 	public void showMessage(String msg) {
-		AppLogger.debug("取消的id----" + callback.pkg.getComboId());
+		AppLogger.log("取消的id----" + callback.pkg.getComboId());
 		// The toast and list changes touch UI objects; the thread name is logged.
 		Toast.makeText(callback.adapter.activity, msg, Toast.LENGTH_SHORT).show();
-		AppLogger.debug("线程名字---" + Thread.currentThread().getName());
+		AppLogger.log("线程名字---" + Thread.currentThread().getName());
 		// Both removals run: first the saved position, then the first remaining entry with this
 		// comboId. The user is reset if that package was active.
 		callback.adapter.packages.remove(callback.position);

@@ -24,6 +24,6 @@ class DeleteConfirmCallback implements ConfirmCallback {
 	public void onConfirm() {
 		final String comboId = pkg.getComboId();
 		//取消套餐
-		new PackageCancelRequest(adapter.activity, comboId).send(new CancelComboCallback(this));
+		new PackageCancelRequest(adapter.activity, comboId).execute(new CancelComboCallback(this));
 	}
 }

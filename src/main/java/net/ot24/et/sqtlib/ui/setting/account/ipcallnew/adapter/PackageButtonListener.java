@@ -19,7 +19,7 @@ class PackageButtonListener implements OnClickListener {
 		// The tag is the Integer group position set in getGroupView. A missing tag throws on
 		// unboxing, and the position must still be within packages.
 		final int index = (Integer) v.getTag();
-		AppLogger.debug("OnClickListener position === " + index);
+		AppLogger.log("OnClickListener position === " + index);
 		MyPackage pack = adapter.packages.get(index);
 		// Clicks on other view ids do nothing.
 		if (v.getId() == R.id.view_package_buy_img) {

@@ -27,12 +27,12 @@ class PackageCheckedListener implements OnCheckedChangeListener {
 
 		// Unchecking changes no stored data.
 		if (!isChecked) {
-			adapter.holder.checkBox.setChecked(false);
+			buttonView.setChecked(false);
 
-			AppLogger.debug("checked states for false ......");
+			AppLogger.log("checked states for false ......");
 		} else {
-			AppLogger.debug("checked true states ......");
-			adapter.holder.checkBox.setChecked(true);
+			AppLogger.log("checked true states ......");
+			buttonView.setChecked(true);
 
 			// 完了设置一下在数据库中，与当前设置用户的套餐id保持一致
 			adapter.user.setPackageId(pkg.getComboId());

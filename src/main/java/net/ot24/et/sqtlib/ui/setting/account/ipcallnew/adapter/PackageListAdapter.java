@@ -123,7 +123,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.view_package_renew_img);
 		holder.renewText.setTag(Integer.valueOf(groupPosition));
 
-		AppLogger.debug("getview times  ......");
+		AppLogger.log("getview times  ......");
 		MyPackage mPackage = packages.get(groupPosition);
 		holder.nameText.setText(mPackage.getComName());
 		holder.balancePreText.setText(mPackage.getComBalance());
@@ -205,8 +205,8 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
 				holder.endDateText.setVisibility(View.GONE);
 				holder.balancePreText.setText(mPackage.getComBalance());
 				holder.datePreText.setText(mPackage.getEnddate());
-				AppLogger.debug("flag == " + mPackage.getComBalance());
-				AppLogger.debug("groupgroup === " + mPackage.getEnddate());
+				AppLogger.log("flag == " + mPackage.getComBalance());
+				AppLogger.log("groupgroup === " + mPackage.getEnddate());
 			} else {
 				// 不是礼包处理的逻辑
 				if (!mPackage.isActive()) {
@@ -281,7 +281,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
 				ActionCode.PackageAdapter_CancelCombo.ordinal(),
 				new AlertDialogBuilder(activity).setTitle(
 						R.string.common_tip).setMessage(R.string.package_info1)
-						.setConfirmCallback(
+						.setListener(
 								new DeleteConfirmCallback(this, pack, position)));
 	}
 
@@ -301,7 +301,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
 			// 更改当前用户
 			user = App.DatabaseDao.findById(AppConfig.getUid(), User.class);
 
-			AppLogger.debug("delete package after id = " + user.getPackageId());
+			AppLogger.log("delete package after id = " + user.getPackageId());
 		}
 		// len is read before removing, but the loop breaks right after remove, so no shifted index
 		// is used.

@@ -24,16 +24,16 @@ class PackageCheckChangeListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!isChecked) {
             // setChecked with an unchanged value does not fire this listener again.
-            adapter.groupHolder.checkBox.setChecked(false);
+            buttonView.setChecked(false);
             AppLogger.log("checked states for false ......");
         } else {
             AppLogger.log("checked true states ......");
-            adapter.groupHolder.checkBox.setChecked(true);
+            buttonView.setChecked(true);
             // The id is stored in three places: user entity, AppConfig and database. The redraw
             // then locks the chosen row.
             adapter.currentUser.setPackageId(pkg.getComboId());
             AppConfig.savePackageId(pkg.getComboId());
-            App.db
+            App.DatabaseDao
                     .update(adapter.currentUser);
             adapter.notifyDataSetChanged();
         }

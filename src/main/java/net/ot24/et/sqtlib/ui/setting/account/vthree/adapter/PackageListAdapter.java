@@ -38,7 +38,7 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
     ExpandableListView listView;
     /**
      * Holds only the views of the most recently built group row. Every getGroupView call replaces
-     * it, and the check listeners act on it.
+     * it.
      */
     GroupViewHolder groupHolder = null;
     int selectedGroup = 0;
@@ -269,9 +269,9 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
         int len = packages.size();
         if (comboId.equals(currentUser.getPackageId())) {
             currentUser.setPackageId("0");
-            App.db
+            App.DatabaseDao
                     .update(currentUser);
-            currentUser = App.db.findById(
+            currentUser = App.DatabaseDao.findById(
                     AppConfig.getUid(), User.class);
             AppLogger.log("delete package after id = "
                     + currentUser.getPackageId());
@@ -292,10 +292,10 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
      * runs only after the user confirms.
      */
     void confirmCancel(final MyPackage mp, final int position) {
-        App.dialogManager.show(ActionCode.PackageAdapter_CancelCombo.ordinal(),
+        App.DialogHelper.show(ActionCode.PackageAdapter_CancelCombo.ordinal(),
                 new AlertDialogBuilder(activity)
                         .setTitle(R.string.common_tip)
                         .setMessage(R.string.package_info1)
-                        .setConfirmCallback(new CancelComboDialogCallback(this, mp, position)));
+                        .setListener(new CancelComboDialogCallback(this, mp, position)));
     }
 }

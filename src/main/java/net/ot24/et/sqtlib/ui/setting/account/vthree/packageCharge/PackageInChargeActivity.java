@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import net.ot24.et.App;
-import net.ot24.et.crypto.ParamCipher;
+import net.ot24.et.crypto.DataEncryptor;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.request.AlipayRequest;
 import net.ot24.et.logic.request.UserInfoTask;
@@ -29,9 +29,9 @@ import net.ot24.et.sqtlib.ui.util.TitleBarHelper;
 import net.ot24.et.sqtlib.ui.view.MyProgress;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.debug.DebugTracker;
+import net.ot24.et.utils.BrowserUtils;
 import net.ot24.et.utils.ByteEncoder;
 import net.ot24.et.utils.ErrorLogger;
-import net.ot24.et.utils.UrlOpener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -254,14 +254,14 @@ public class PackageInChargeActivity extends BaseActivity {
 			} catch (JSONException e) {
 				throw new RuntimeException("协议错误", e);
 			}
-			UrlOpener.open(this, chargeWapUrl);
+			BrowserUtils.openUrl(this, chargeWapUrl);
 		}
 	}
 
 	public static String encodeParams(String numbers) {
 		if (numbers == null)
 			numbers = "";
-		byte[] deskey = ParamCipher.encrypt(numbers.getBytes());
+		byte[] deskey = DataEncryptor.encrypt(numbers.getBytes());
 		return new String(ByteEncoder.encode(deskey));
 	}
 
@@ -289,7 +289,7 @@ public class PackageInChargeActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		DebugTracker.getInstance().track("充值");
+		DebugTracker.getInstance().trackPage("充值");
 	}
 
 	@Override

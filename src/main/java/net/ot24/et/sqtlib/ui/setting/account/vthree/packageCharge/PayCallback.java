@@ -12,14 +12,14 @@ class PayCallback implements AlipayCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onSuccess(String orderId, String orderPayload) {
+	public void onPayInfo(String orderId, String orderPayload) {
 		activity.startAlipay(orderPayload);
 	}
 	@Override
 	public void onError(String code, String title, String msg) {
 		App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(), 
 				new AlertDialogBuilder(activity.context).setTitle((CharSequence) title).setMessage((CharSequence) msg)
-				.setButtonListener(new PayErrorDialogListener(this)));
+				.setListener(new PayErrorDialogListener(this)));
 	}
 	@Override
 	public void onStart() {

@@ -14,7 +14,7 @@ class PayCallback implements AlipayCallback {
     }
 
     @Override
-    public void onBegin() {
+    public void onStart() {
 
     }
 
@@ -23,11 +23,11 @@ class PayCallback implements AlipayCallback {
         App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(),
                 new AlertDialogBuilder(activity.context).setTitle((CharSequence) code)
                         .setMessage((CharSequence) msg)
-                        .setButtonListener(new PayErrorDialogListener(this)));
+                        .setListener(new PayErrorDialogListener(this)));
     }
 
     @Override
-    public void onSuccess(String method, String resp) {
+    public void onPayInfo(String method, String resp) {
         activity.startAlipay(resp);
     }
 

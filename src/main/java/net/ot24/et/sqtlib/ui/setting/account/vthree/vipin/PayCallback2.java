@@ -16,7 +16,7 @@ class PayCallback2 implements AlipayCallback {
     }
 
     @Override
-    public void onBegin() {
+    public void onStart() {
 
     }
 
@@ -27,12 +27,12 @@ class PayCallback2 implements AlipayCallback {
         // error arguments.
         App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError
                 .ordinal(), new AlertDialogBuilder(activity.context).setTitle(
-                (CharSequence) errorTitle).setMessage((CharSequence) errorContent).setPositiveButton(
+                (CharSequence) errorTitle).setMessage((CharSequence) errorContent).setListener(
                 new ErrorDialogClickListener(this)));
     }
 
     @Override
-    public void onSuccess(String status, String orderInfo) {
+    public void onPayInfo(String status, String orderInfo) {
         // 启动支付宝
         activity.startAlipay(orderInfo);
     }

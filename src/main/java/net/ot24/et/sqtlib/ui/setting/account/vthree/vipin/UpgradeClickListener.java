@@ -44,7 +44,7 @@ class UpgradeClickListener implements View.OnClickListener {
         // unmatched view also stays at 0 and shows this message.
         if (upgradeNeedMonty <= 0) {
             // The level is shown as an absolute value, so a stored "-2" prints as 2.
-            AppLogger.showMessage(activity.context, "亲，您已经是VIP" + Math.abs(Integer.parseInt((String) App.RequestParams.get("viplevel")))
+            AppLogger.showToast(activity.context, "亲，您已经是VIP" + Math.abs(Integer.parseInt((String) App.RequestParams.get("viplevel")))
                     + "啦,只能选择更高的VIP级别～～");
         } else {
             selectLevel(selbutImg, selbutText);

@@ -33,7 +33,7 @@ import net.ot24.et.sqtlib.ui.util.TitleBarHelper;
 import net.ot24.et.sqtlib.ui.view.MyProgress;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.debug.DebugTracker;
-import net.ot24.et.utils.BrowserHelper;
+import net.ot24.et.utils.BrowserUtils;
 import net.ot24.et.utils.ByteEncoder;
 
 import org.json.JSONException;
@@ -273,7 +273,7 @@ public class VipExtendActivity extends BaseActivity {
                 throw new RuntimeException("加密错误", e);
             }
 
-            BrowserHelper.openUrl(this, wapUrl);
+            BrowserUtils.openUrl(this, wapUrl);
         }
 
     }

@@ -34,7 +34,7 @@ import net.ot24.et.sqtlib.ui.view.MyProgress;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.debug.DebugTracker;
 import net.ot24.et.utils.AppLogger;
-import net.ot24.et.utils.BrowserHelper;
+import net.ot24.et.utils.BrowserUtils;
 import net.ot24.et.utils.ByteEncoder;
 
 import org.json.JSONException;
@@ -141,14 +141,14 @@ public class VipUpdateActivity extends BaseActivity {
         } else if ("-2".equals(viplevel) || "2".equals(viplevel)) {
             packageClickListener.onClick(selbutImg4);
         } else if ("-3".equals(viplevel) || "3".equals(viplevel)) {
-            AppLogger.log(context, "亲，您已经是VIP3啦～～");
+            AppLogger.showToast(context, "亲，您已经是VIP3啦～～");
         }
 
         infoWeb = (WebView) findViewById(R.id.packagein_down_infoweb);
 
     }
 
-    View.OnClickListener packageClickListener = new UpdatePackageClickListener(this);
+    View.OnClickListener packageClickListener = new UpgradeClickListener(this);
 
     UserInfoTask payHelper = null;
     AlipayRequest payTask = null;
@@ -219,7 +219,7 @@ public class VipUpdateActivity extends BaseActivity {
     private void createOrder() {
         priceValue = "" + (Double) priceText.getTag();
         payTask = (AlipayRequest) new AlipayRequest(this.context, priceValue, null, productId)
-                .execute(new UpdatePayCallback(this));
+                .execute(new PayCallback2(this));
 
     }
 
@@ -259,7 +259,7 @@ public class VipUpdateActivity extends BaseActivity {
             } catch (IOException e) {
                 throw new RuntimeException("加密错误", e);
             }
-            BrowserHelper.openUrl(this, wapUrl);
+            BrowserUtils.openUrl(this, wapUrl);
         }
     }
 

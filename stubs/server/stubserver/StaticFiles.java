@@ -1,0 +1,75 @@
+// Stand-in for the app's own server (and the app wall's): the files its replies point at, made in
+// memory. GET /files/img/<rrggbb>.png is a small solid-colour PNG (shop, theme, wall images);
+// GET /files/skin/<themeId>.zip is a skin pack (skin.properties naming a colour, bg.png, icon.png);
+// GET /files/apk/<pack>.apk is a placeholder download for a wall app (a small zip, not an app).
+package stubserver;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+final class StaticFiles {
+    private final State state;
+    private final Map<String, byte[]> cache = new HashMap<>();
+
+    StaticFiles(State state) { this.state = state; }
+
+    static String type(String path) {
+        return path.endsWith(".png") ? "image/png" : path.endsWith(".zip") ? "application/zip"
+                : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+    }
+
+    /** The file's bytes, or null when there is no such file. */
+    byte[] get(String path) throws IOException {
+        byte[] b = cache.get(path);
+        if (b != null) return b;
+        if (path.matches("img/[0-9a-fA-F]{6}\\.png")) {
+            b = png(path.substring(4, 10), 48);
+        } else if (path.matches("skin/[\\w-]+\\.zip")) {
+            String id = path.substring(5, path.length() - 4);
+            State.Theme theme = null;
+            for (State.Theme t : state.themes) if (t.id.equals(id) && "2".equals(t.type)) theme = t;
+            if (theme == null) return null;
+            b = zip("skin.properties", ("name=" + theme.name + "\ncolor=#" + theme.colour
+                    + "\nbackground=bg.png\nicon=icon.png\n").getBytes(StandardCharsets.UTF_8),
+                    "bg.png", png(theme.colour, 96), "icon.png", png(theme.colour, 24));
+        } else if (path.matches("apk/[\\w.]+\\.apk")) {
+            String pack = path.substring(4, path.length() - 4);
+            if (state.wallApp(pack) == null) return null;
+            b = zip("placeholder.txt", ("stand-in download for " + pack + "\n").getBytes(StandardCharsets.UTF_8));
+        } else {
+            return null;
+        }
+        cache.put(path, b);
+        return b;
+    }
+
+    static byte[] png(String rgb, int size) throws IOException {
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        int c = 0xFF000000 | Integer.parseInt(rgb, 16);
+        for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) img.setRGB(x, y, c);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A zip of (name, bytes) pairs. */
+    static byte[] zip(Object... entries) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(out)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                z.putNextEntry(new ZipEntry((String) entries[i]));
+                z.write((byte[]) entries[i + 1]);
+                z.closeEntry();
+            }
+        }
+        return out.toByteArray();
+    }
+}
