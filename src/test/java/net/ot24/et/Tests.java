@@ -10,10 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import net.ot24.et.db.SDB;
+import net.ot24.et.logic.db.AppConfig;
+import net.ot24.et.logic.entity.User;
+import net.ot24.et.sqtlib.ui.MainActivity;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -58,6 +68,46 @@ public final class Tests {
             return false;
         });
         return found[0];
+    }
+
+    /** Logs the app in as the stand-in's account: its uid and password and its user row. */
+    public static User loginAs(StubServer server, String uid) {
+        try {
+            JSONObject u = server.state().userJson(server.state().account(uid));
+            User user = new User();
+            for (Field f : User.class.getDeclaredFields()) {
+                if (f.getType() == String.class && u.has(f.getName())) {
+                    f.setAccessible(true);
+                    f.set(user, u.getString(f.getName()));
+                }
+            }
+            App.DatabaseDao.save(user);
+            AppConfig.setUid(uid);
+            AppConfig.setPwd(user.getPwd());
+            return user;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clears what the app keeps in memory between screens, as a new process would. */
+    public static void resetMemory() {
+        try {
+            Field values = SDB.class.getDeclaredField("values");
+            values.setAccessible(true);
+            ((Map<?, ?>) values.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        App.RequestParams.clear();
+    }
+
+    /** A screen of the main screen's tabs, with the main screen as its parent (Robolectric's tab
+     * host records the tabs but starts none). */
+    public static <T extends Activity> T openTab(MainActivity main, Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type);
+        shadowOf(c.get()).setParent(main);
+        return c.setup().get();
     }
 
     /** Starts the screen with the intent and brings it to the front. */

@@ -87,8 +87,9 @@ public class DB {
         return query(type, null, null);
     }
 
-    public <T> List<T> findAllByWhere(Class<T> type, String where) {
-        return query(type, where, null);
+    /** The rows that match; the condition's "?" take the values in order. */
+    public <T> List<T> findAllByWhere(Class<T> type, String where, String... values) {
+        return query(type, where, values.length == 0 ? null : values);
     }
 
     public void deleteById(Class<?> type, Object id) {

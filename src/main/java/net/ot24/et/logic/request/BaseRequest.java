@@ -129,9 +129,9 @@ public abstract class BaseRequest {
     }
 
     /**
-     * Hands the error to the callback and, unless the request is silent, shows it: 301 offers to
-     * log out, 302 to log in again, a failed connection of a retryable request to try again, 303
-     * to open the web site.
+     * Hands the error to the callback and, unless the request is silent or the callback has its
+     * own onError, shows it: 301 offers to log out, 302 to log in again, a failed connection of a
+     * retryable request to try again, 303 to open the web site.
      */
     protected void onError(String code, String title, String message) {
         if (title == null || title.length() == 0) {
@@ -141,7 +141,8 @@ public abstract class BaseRequest {
         if (callback != null) {
             callback.onError(code, title, message);
         }
-        if (!showError || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
+        if (!showError || callbackShowsErrors() || !(context instanceof Activity)
+                || ((Activity) context).isFinishing()) {
             return;
         }
         AlertDialogBuilder builder = new AlertDialogBuilder(context).setTitle(title)
@@ -159,6 +160,16 @@ public abstract class BaseRequest {
         ((AlertDialog) dialog).setButton(DialogInterface.BUTTON_NEUTRAL,
                 context.getString(R.string.customer_copy), new CopyClickListener(this, message));
         App.DialogHelper.show(0, dialog);
+    }
+
+    private boolean callbackShowsErrors() {
+        try {
+            return callback != null && !callback.getClass()
+                    .getMethod("onError", String.class, String.class, String.class)
+                    .getDeclaringClass().isInterface();
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /** Saves the reply's "user" (or the object itself when it is the user) as the stored account. */

@@ -74,13 +74,13 @@ public class CustomerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Loads the message log from the server, from the newest stored message of the account. With
-	 * no stored message there is no log to ask for yet.
+	 * Loads the message log from the server, from the newest stored message of the account; with
+	 * no stored message, the whole log.
 	 */
 	public void refreshMessageList() {
 		Msg latest = findLatestMessage();
 		if (latest == null) {
-			return;
+			latest = new Msg("", "", "", "", "", "", "", "", "");
 		}
 		loadingView.setVisibility(View.VISIBLE);
 		new MessageLogRequest(this, latest, false).execute(new MessageLogResultCallback(this));
@@ -140,16 +140,7 @@ public class CustomerActivity extends BaseActivity {
 	/** The message is sent: the log is read again, so it shows as the server keeps it. */
 	void onMessageSent(String text) {
 		inputView.setText("");
-		if (findLatestMessage() != null) {
-			refreshMessageList();
-		} else {
-			// No stored message yet to ask the log from: the sent text shows as it was typed.
-			String uid = AppConfig.getUid();
-			messages.add(new Msg("", "", text, "", getString(R.string.customer_just), "", "1",
-					uid, ""));
-			messageAdapter.notifyDataSetChanged();
-			messageListView.setSelection(messages.size() - 1);
-		}
+		refreshMessageList();
 	}
 
 	void onSendFinished() {
@@ -207,7 +198,7 @@ public class CustomerActivity extends BaseActivity {
 			return null;
 		}
 		List<Msg> rows = App.DatabaseDao.findAllByWhere(Msg.class,
-				"uid = '" + uid.replace("'", "''") + "' ORDER BY whentime DESC");
+				"uid = ? ORDER BY whentime DESC", uid);
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
@@ -218,6 +209,6 @@ public class CustomerActivity extends BaseActivity {
 			return 0;
 		}
 		return App.DatabaseDao.findAllByWhere(Msg.class,
-				"uid = '" + uid.replace("'", "''") + "' AND read = '0'").size();
+				"uid = ? AND read = '0'", uid).size();
 	}
 }
