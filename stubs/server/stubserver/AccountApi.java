@@ -108,10 +108,13 @@ final class AccountApi {
         return withUser(c.state, a, "注册成功，您的账号是" + a.uid);
     }
 
+    /** The account for the number (created or found) comes back with verify "0"; its code goes out by SMS. */
     static JSONObject regManu(Call c) throws JSONException {
         String num = phone(c.need("num"));
+        Account a = c.state.accountByPhone(num);
+        if (a == null) a = c.state.createAccount(num, null);
         issueCode(c.state, "reg:" + num, num, "注册");
-        return new JSONObject().put("msg", "验证码已发送至" + num).put("verify", "1");
+        return withUser(c.state, a, "验证码已发送至" + num).put("verify", "0");
     }
 
     static JSONObject regVerify(Call c) throws JSONException {

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: what an account holds besides its login. Packages
 // (package/get, package/get/sqt001, package/cancel), VIP (vip/detail, vipnum/add), gift tasks
-// (task/detail, task/gift/get), the golden egg (activity/egg/get, activity/egg/open), the message
+// (task/detail, task/gift/get), gift packages (gift/list, gift/buy), the golden egg (activity/egg/get, activity/egg/open), the message
 // centre (message/log, /detail, /send, /asread), contacts backup (contacts/ver, /get, /update)
 // and weather/get.
 package stubserver;
@@ -34,6 +34,8 @@ final class AccountDataApi {
         r.put("vipnum/add", AccountDataApi::vipnumAdd);
         r.put("task/detail", AccountDataApi::taskDetail);
         r.put("task/gift/get", AccountDataApi::giftGet);
+        r.put("gift/list", c -> gifts(c.account(), new JSONObject()));
+        r.put("gift/buy", AccountDataApi::giftBuy);
         r.put("activity/egg/get", c -> egg(c, c.account(), null));
         r.put("activity/egg/open", AccountDataApi::eggOpen);
         r.put("message/log", AccountDataApi::messageLog);
@@ -56,7 +58,7 @@ final class AccountDataApi {
         for (Pkg p : c.account().packages) {
             list.put(new JSONObject().put("pid", p.pid).put("pname", p.name)
                     .put("pbalance", String.valueOf(p.minutesLeft)).put("rbalance", "0")
-                    .put("mbalance", String.valueOf(p.minutesLeft)).put("enddate", p.end.format(State.DAY))
+                    .put("mbalance", String.valueOf(p.minutesLeft)).put("enddate", p.end.atTime(23, 59, 59).format(State.TIME))
                     .put("pinfo", p.info).put("url", c.state.img(p.colour)).put("isactive", active(p) ? "1" : "0")
                     .put("renew", ending(p) ? "1" : "0").put("pmoney", State.money(p.price)));
         }
@@ -68,7 +70,7 @@ final class AccountDataApi {
         for (Pkg p : c.account().packages) {
             list.put(new JSONObject().put("pid", p.pid).put("pname", p.name)
                     .put("pbalance", String.valueOf(p.minutesLeft)).put("enddate", p.end.format(State.DAY))
-                    .put("link", ending(p) ? "2" : "0").put("ext_max", "12"));
+                    .put("link", giftFor(c.account(), p) != null ? "1" : ending(p) ? "2" : "0").put("ext_max", "12"));
         }
         return new JSONObject().put("package", list);
     }
@@ -94,7 +96,7 @@ final class AccountDataApi {
         int level = c.state.vipLevel(a);
         int grade = Math.max(1, Math.abs(level));
         JSONArray describe = new JSONArray();
-        String[] rights = {"", "亲情号码3个、专属头像", "VIP1特权加专属主题", "VIP2特权加通话9折"};
+        String[] rights = {"", "亲情号码1个、专属头像", "亲情号码2个、专属主题", "亲情号码3个、通话9折"};
         for (int g = 1; g <= 3; g++) {
             describe.put(new JSONObject().put("title", "VIP" + g).put("body", rights[g])
                     .put("attr", State.money(VIP_MONTH[g]) + "元/月"));
@@ -102,7 +104,8 @@ final class AccountDataApi {
         JSONArray renew = new JSONArray();
         for (int m : new int[] {1, 3, 6, 12}) renew.put(State.money(VIP_MONTH[grade] * m));
         JSONArray upgrade = new JSONArray();
-        for (int g = 1; g <= 3; g++) upgrade.put(State.money(VIP_MONTH[g]));
+        // A level at or below the one in force costs nothing (the client then refuses it).
+        for (int g = 1; g <= 3; g++) upgrade.put(State.money(g <= level ? 0 : VIP_MONTH[g]));
         String title = level > 0 ? "<b>VIP" + level + "</b> 有效期至 " + a.vipUntil.format(State.DAY)
                 : level < 0 ? "<b>VIP" + -level + "</b> 已过期" : "<b>您还不是VIP</b>";
         return new JSONObject().put("title", title).put("describe", describe).put("level", String.valueOf(level))
@@ -121,9 +124,14 @@ final class AccountDataApi {
             String n = in.optString(i, "").trim();
             if (!n.isEmpty()) nums.add(AccountApi.phone(n));
         }
-        if (nums.size() > 3) throw new ApiError("1601", "号码过多", "最多设置3个亲情号码");
+        // The numbers are added to those set before; VIP level n allows n numbers.
+        int level = c.state.vipLevel(a);
+        if (level <= 0) throw new ApiError("1602", "不是VIP", "开通VIP后才能设置亲情号码");
+        List<String> all = new ArrayList<>(a.vipnums);
+        for (String n : nums) if (!all.contains(n)) all.add(n);
+        if (all.size() > level) throw new ApiError("1601", "号码过多", "VIP" + level + "最多设置" + level + "个亲情号码");
         a.vipnums.clear();
-        a.vipnums.addAll(nums);
+        a.vipnums.addAll(all);
         return new JSONObject().put("msg", "亲情号码已保存").put("num", new JSONArray(a.vipnums));
     }
 
@@ -152,6 +160,41 @@ final class AccountDataApi {
         a.points += t.points;
         a.gift += t.cents;
         return new JSONObject().put("title", t.title).put("msg", "领取成功：" + t.gift);
+    }
+
+    // ---- gift packages: minutes for a package, claimed by name ----
+    static State.Gift giftFor(Account a, Pkg p) {
+        for (State.Gift g : a.gifts) if (State.open(g) && g.pid.equals(p.pid)) return g;
+        return null;
+    }
+
+    /** The gift list (v "true" while it can be claimed) and a hint, put into o. */
+    static JSONObject gifts(Account a, JSONObject o) throws JSONException {
+        JSONArray list = new JSONArray();
+        boolean closed = false;
+        for (State.Gift g : a.gifts) {
+            list.put(new JSONObject().put("v", String.valueOf(State.open(g))).put("s", g.name)
+                    .put("e", g.until.format(State.DAY)));
+            closed |= !State.open(g);
+        }
+        return o.put("gift", list).put("hint", closed ? "已领取或已过期的礼包" : "");
+    }
+
+    static JSONObject giftBuy(Call c) throws JSONException {
+        Account a = c.account();
+        String name = c.need("name");
+        State.Gift gift = null;
+        for (State.Gift g : a.gifts) if (g.name.equals(name) && (gift == null || State.open(g))) gift = g;
+        if (gift == null) throw new ApiError("1112", "礼包不存在", "没有找到这个礼包");
+        if (gift.claimed) throw new ApiError("1111", "已领取", "该礼包已经领取过了");
+        if (!State.open(gift)) throw new ApiError("1111", "已过期", "该礼包已过期");
+        Pkg p = null;
+        for (Pkg q : a.packages) if (q.pid.equals(gift.pid)) p = q;
+        if (p == null) p = c.state.addPackage(a, gift.name, 0, 30, 0, "领取的赠送通话", "27ae60");
+        p.minutesTotal += gift.minutes;
+        p.minutesLeft += gift.minutes;
+        gift.claimed = true;
+        return gifts(a, new JSONObject().put("msg", "领取成功：" + p.name + "增加" + gift.minutes + "分钟"));
     }
 
     // ---- golden egg ----
@@ -192,10 +235,12 @@ final class AccountDataApi {
 
     static JSONObject messageLog(Call c) throws JSONException {
         Account a = c.account();
-        Msg first = message(c, a, c.need("msgid"));
+        // An empty msgid asks for the account's whole log; a message id for its conversation.
+        String msgid = c.str("msgid");
+        Msg first = msgid.isEmpty() ? null : message(c, a, msgid);
         JSONArray content = new JSONArray();
         for (Msg m : c.state.messages) {
-            if (!m.owner.equals(a.uid) || !party(m).equals(party(first))) continue;
+            if (!m.owner.equals(a.uid) || first != null && !party(m).equals(party(first))) continue;
             content.put(new JSONObject().put("i", m.id).put("t", m.type).put("h", m.title).put("b", m.body)
                     .put("w", m.time.format(State.TIME)).put("e", m.note).put("r", m.read ? "1" : "0")
                     .put("from", m.from).put("to", m.to));

@@ -182,14 +182,19 @@ final class ShopApi {
     static JSONObject payMarket(Call c) throws JSONException {
         Account a = c.account();
         String key = c.need("paykey");
-        State.Order o = c.state.newOrder("mmarket", a, PAYCODES.getOrDefault(key, 0L), key, "");
-        return new JSONObject().put("ispay", "0").put("orderid", o.id).put("msg", "订单未支付");
+        if (!PAYCODES.containsKey(key)) return new JSONObject().put("ispay", "0").put("msg", "暂不支持该计费代码");
+        // A known paycode gets an order for the billing SDK to bill; it stays unpaid until markPaid.
+        State.Order o = c.state.newOrder("mmarket", a, PAYCODES.get(key), key, "");
+        return new JSONObject().put("ispay", "1").put("orderid", o.id).put("msg", "订单未支付");
     }
 
     static JSONObject paySms(Call c) throws JSONException {
         Account a = c.account();
         String key = c.need("paykey");
         State.Order o = c.state.newOrder("sms", a, PAYCODES.getOrDefault(key, 0L), key, "");
-        return new JSONObject().put("msg", "短信支付暂不可用").put("orderid", o.id).put("sms", new JSONArray());
+        // The client sends each {num, msg}; the gateway would match the text to the order, which
+        // stays unpaid until markPaid.
+        JSONArray sms = new JSONArray().put(new JSONObject().put("num", c.state.smsGateway).put("msg", key + "#" + o.id));
+        return new JSONObject().put("msg", "请发送短信完成支付").put("orderid", o.id).put("sms", sms);
     }
 }

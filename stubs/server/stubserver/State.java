@@ -32,6 +32,7 @@ public final class State {
         public LocalDate vipUntil;          // null = never VIP
         public final List<String> vipnums = new ArrayList<>();
         public final List<Pkg> packages = new ArrayList<>();
+        public final List<Gift> gifts = new ArrayList<>();
         public final Set<String> claimedTasks = new LinkedHashSet<>();
         public int eggFree = 1, eggOpens, purchases;
         public LocalDate eggDay = LocalDate.now();
@@ -48,6 +49,14 @@ public final class State {
         public int minutesTotal, minutesLeft;
         public long price;
         public LocalDate end;
+    }
+
+    /** A gift of call minutes for one of the account's packages, to be claimed before it lapses. */
+    public static final class Gift {
+        public String name, pid;
+        public int minutes;
+        public LocalDate until;
+        public boolean claimed;
     }
 
     public static final class Msg {
@@ -160,7 +169,8 @@ public final class State {
         a.answerPhone = a.phone;
         a.gift = 100;
         a.points = 50;
-        addPackage(a, "新用户体验包", 30, 7, 0, "注册赠送的30分钟通话", "3c8dbc");
+        Pkg trial = addPackage(a, "新用户体验包", 30, 7, 0, "注册赠送的30分钟通话", "3c8dbc");
+        addGift(a, trial, "新用户礼包60分钟", 60, 7);
         accounts.put(a.uid, a);
         Msg m = new Msg();
         m.id = nextId(""); m.owner = a.uid; m.from = "service"; m.to = a.uid;
@@ -178,6 +188,17 @@ public final class State {
         a.packages.add(p);
         return p;
     }
+
+    /** A gift of minutes for package p that can be claimed for days days. */
+    public synchronized Gift addGift(Account a, Pkg p, String name, int minutes, int days) {
+        Gift g = new Gift();
+        g.name = name; g.pid = p.pid; g.minutes = minutes; g.until = LocalDate.now().plusDays(days);
+        a.gifts.add(g);
+        return g;
+    }
+
+    /** Not yet claimed and not lapsed. */
+    static boolean open(Gift g) { return !g.claimed && !g.until.isBefore(LocalDate.now()); }
 
     String digits(int n) {
         StringBuilder b = new StringBuilder();

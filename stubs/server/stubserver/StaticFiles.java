@@ -1,7 +1,9 @@
 // Stand-in for the app's own server (and the app wall's): the files its replies point at, made in
 // memory. GET /files/img/<rrggbb>.png is a small solid-colour PNG (shop, theme, wall images);
 // GET /files/skin/<themeId>.zip is a skin pack (skin.properties naming a colour, bg.png, icon.png);
-// GET /files/apk/<pack>.apk is a placeholder download for a wall app (a small zip, not an app).
+// GET /files/apk/<pack>.apk is a placeholder download for a wall app (a small zip, not an app);
+// GET /files/charge.html is the web charge page; /files/vip.html and /files/package_shop.html the
+// VIP privileges and the package shop.
 package stubserver;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +25,7 @@ final class StaticFiles {
 
     static String type(String path) {
         return path.endsWith(".png") ? "image/png" : path.endsWith(".zip") ? "application/zip"
+                : path.endsWith(".html") ? "text/html; charset=utf-8"
                 : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
     }
 
@@ -40,6 +43,28 @@ final class StaticFiles {
             b = zip("skin.properties", ("name=" + theme.name + "\ncolor=#" + theme.colour
                     + "\nbackground=bg.png\nicon=icon.png\n").getBytes(StandardCharsets.UTF_8),
                     "bg.png", png(theme.colour, 96), "icon.png", png(theme.colour, 24));
+        } else if (path.equals("vip.html")) {
+            // The VIP privileges page (company_wap_url): the levels and their monthly prices.
+            StringBuilder t = new StringBuilder("<h3>VIP特权</h3>");
+            for (int g = 1; g <= 3; g++) {
+                t.append("<p>VIP").append(g).append("：可设置").append(g).append("个亲情号码，")
+                        .append(State.money(AccountDataApi.VIP_MONTH[g])).append("元/月</p>");
+            }
+            b = page("VIP特权", t.toString());
+        } else if (path.equals("package_shop.html")) {
+            // The package shop (config_shopPackageUrl): the shop's call packages as they are now.
+            StringBuilder t = new StringBuilder("<h3>套餐商城</h3>");
+            for (State.ShopItem i : state.shop) {
+                if ("package".equals(i.kind)) t.append("<p>").append(i.name).append("：").append(i.info)
+                        .append("，").append(State.money(i.price)).append("元，剩余").append(i.stock).append("件</p>");
+            }
+            return page("套餐商城", t.toString());
+        } else if (path.equals("charge.html")) {
+            // The web charge page (more_charge_url, config_chargeWapUrl): it only explains; no
+            // payment is taken here.
+            b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>网上充值</title></head><body>"
+                    + "<h3>网上充值</h3><p>请在应用内使用充值卡、支付宝或短信充值。</p>"
+                    + "<p>客服电话：400-000-0000</p></body></html>").getBytes(StandardCharsets.UTF_8);
         } else if (path.matches("apk/[\\w.]+\\.apk")) {
             String pack = path.substring(4, path.length() - 4);
             if (state.wallApp(pack) == null) return null;
@@ -49,6 +74,11 @@ final class StaticFiles {
         }
         cache.put(path, b);
         return b;
+    }
+
+    static byte[] page(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     static byte[] png(String rgb, int size) throws IOException {

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.ot24.et.db.SDB;
+import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.ui.MainActivity;
@@ -96,8 +97,15 @@ public final class Tests {
             Field values = SDB.class.getDeclaredField("values");
             values.setAccessible(true);
             ((Map<?, ?>) values.get(null)).clear();
+            Field replies = net.ot24.et.logic.request.BaseRequest.class.getDeclaredField("replyCache");
+            replies.setAccessible(true);
+            ((Map<?, ?>) replies.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // A call left in progress would make the next start show the call screen.
+        if (CallManager.getInstance() != null) {
+            CallManager.getInstance().hangUp();
         }
         App.RequestParams.clear();
     }

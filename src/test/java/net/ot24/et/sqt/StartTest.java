@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import net.ot24.et.Tests;
+import net.ot24.et.db.SDB;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.call.DialActivity;
 import net.ot24.et.sqtlib.ui.tab.TabTag;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ public class StartTest {
     @Before
     public void startServer() {
         server = Tests.startServer();
+        Tests.resetMemory();
     }
 
     @After
@@ -49,12 +52,15 @@ public class StartTest {
     @Test
     public void firstStartRegistersAndReachesTheMainScreen() {
         MainActivity main = start();
-        System.out.println("---- main screen ----\n"
-                + Tests.describe(main.getWindow().getDecorView()));
         assertEquals(TabTag.DIAL.name(), main.getTabHost().getCurrentTabTag());
+        DialActivity dial = Tests.openTab(main, DialActivity.class);
+        System.out.println("---- main screen (first-run guide over the tabs) ----\n"
+                + Tests.describe(main.getWindow().getDecorView())
+                + "---- its DIAL tab ----\n" + Tests.describe(dial.getWindow().getDecorView()));
 
         Tests.waitUntil(() -> AppConfig.isLoggedIn());
         assertNotNull(server.state().account(AppConfig.getUid()));
+        Tests.waitUntil(() -> SDB.get("shop_list") != null && SDB.get("nowSkinABList") != null);
     }
 
     @Test

@@ -133,7 +133,7 @@ public final class AppConfig {
     }
 
     public static String getCallFeedbackFlag() {
-        return get("call_feedback", "1");
+        return get("call_feedback", "0");
     }
 
     public static void setCallFeedbackFlag(String flag) {

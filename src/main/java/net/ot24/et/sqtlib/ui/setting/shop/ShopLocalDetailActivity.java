@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -280,6 +284,31 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		loader.setCacheEnabled(true);
 		loader.setCancelable(false);
 		loader.execute(new ShopDetailLoadCallback(this));
+	}
+
+	/**
+	 * 文本内容超链接处理
+	 */
+	void linkify(TextView tv2) {
+		// Each URLSpan becomes a LinkClickSpan over the same range. EXCLUSIVE_INCLUSIVE makes text
+		// inserted at the span's end join it.
+		tv2.setMovementMethod(LinkMovementMethod.getInstance());
+		CharSequence text = tv2.getText();
+		// 判断是否包含了ClickableSpan标签，如果是则进行移除，使用SpannableStringBuilder重新加载资源
+		if (text instanceof Spannable) {
+			int end = text.length();
+			Spannable sp = (Spannable) tv2.getText();
+			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
+
+			SpannableStringBuilder style = new SpannableStringBuilder(text);
+			for (URLSpan url : urls) {
+				style.removeSpan(url);
+				LinkClickSpan cSpan = new LinkClickSpan(this, url.getURL());
+
+				style.setSpan(cSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			}
+			tv2.setText(style);
+		}
 	}
 
 }
