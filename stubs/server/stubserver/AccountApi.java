@@ -112,7 +112,10 @@ final class AccountApi {
     static JSONObject regManu(Call c) throws JSONException {
         String num = phone(c.need("num"));
         Account a = c.state.accountByPhone(num);
-        if (a == null) a = c.state.createAccount(num, null);
+        if (a == null) {
+            a = c.state.createAccount(num, null);
+            a.verified = false;
+        }
         issueCode(c.state, "reg:" + num, num, "注册");
         return withUser(c.state, a, "验证码已发送至" + num).put("verify", "0");
     }
@@ -121,13 +124,18 @@ final class AccountApi {
         String num = phone(c.need("account"));
         checkCode(c.state, "reg:" + num, c.need("passwd"));
         Account a = c.state.accountByPhone(num);
-        String msg = "验证成功，欢迎回来";
         if (a == null) {
             a = c.state.createAccount(num, null);
-            c.state.sendSms(num, "注册成功，您的账号" + a.uid + "，密码" + a.pwd, null);
-            msg = "注册成功，您的账号是" + a.uid;
+            a.verified = false;
         }
-        return withUser(c.state, a, msg).put("verify", "0");
+        if (a.verified) {
+            return withUser(c.state, a, "验证成功，欢迎回来").put("verify", "0").put("register", "true");
+        }
+        // a new registration: the password goes out by SMS, and the app offers to move an old account
+        a.verified = true;
+        c.state.sendSms(num, "注册成功，您的账号" + a.uid + "，密码" + a.pwd, null);
+        return withUser(c.state, a, "注册成功，您的账号是" + a.uid).put("verify", "0")
+                .put("register", "false").put("migrate", "1");
     }
 
     static JSONObject login(Call c, String account, String pwd) throws JSONException {

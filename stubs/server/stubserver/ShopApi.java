@@ -177,7 +177,7 @@ final class ShopApi {
         return new JSONObject().put("msg", "充值成功" + State.money(card.amount) + "元");
     }
 
-    static final Map<String, Long> PAYCODES = Map.of("YOUR_PAYCODE_1", 1000L, "YOUR_PAYCODE_2", 3000L);
+    static final Map<String, Long> PAYCODES = Map.of("YOUR_PAYCODE_1", 1000L, "YOUR_PAYCODE_2", 3000L, "30000780605701", 1000L);
 
     static JSONObject payMarket(Call c) throws JSONException {
         Account a = c.account();

@@ -26,6 +26,8 @@ public final class State {
     // ---- plain data objects (public fields, so tests can read and seed them) ----
     public static final class Account {
         public String uid, pwd, phone = "", answerPhone = "", uuid = "", packageId = "0";
+        /** False from a manual registration until its SMS code is checked. */
+        public boolean verified = true;
         public long balance, gift;          // cents: base account (wallet) and gift account
         public int points;
         public int vipGrade;                // 0 none, 1..3 bought level

@@ -183,6 +183,10 @@ public final class AppConfig {
         return get("register_flag", "");
     }
 
+    public static void setRegisterFlag(String flag) {
+        put("register_flag", flag);
+    }
+
     public static void setPendingPhone(String phone) {
         put("pending_phone", phone);
     }

@@ -39,6 +39,7 @@ public class User {
         if (user == null) {
             user = new User();
             user.uid = AppConfig.getUid();
+            user.vip = "0";
         }
         return user;
     }

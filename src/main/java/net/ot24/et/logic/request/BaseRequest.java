@@ -194,6 +194,13 @@ public abstract class BaseRequest {
             throw new IllegalStateException(e);
         }
         App.DatabaseDao.save(row);
+        // whether the account was registered before, and whether an old account may be moved in
+        if (reply.has("register")) {
+            AppConfig.setRegisterFlag(reply.getString("register"));
+        }
+        if (reply.has("migrate")) {
+            AppConfig.setMigrateFlag(reply.getString("migrate"));
+        }
         AppConfig.setUid(uid);
         if (u.has("pwd")) {
             AppConfig.setPwd(u.getString("pwd"));
@@ -232,25 +239,22 @@ public abstract class BaseRequest {
             finish();
             return this;
         }
-        if (checkNetwork && !isNetworkAvailable()) {
-            onError("-1", null, context.getString(R.string.basetask_no_network));
-            finish();
-            return this;
-        }
         final String url = resolve(getUrl());
         final String cacheKey = url + "\n" + body;
         final Handler main = new Handler(Looper.getMainLooper());
-        final String cached;
-        synchronized (replyCache) {
-            cached = cacheEnabled ? replyCache.get(cacheKey) : null;
-        }
-        if (cached != null) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    onReply(cached, null, null);
-                }
-            });
+        if (checkNetwork && !isNetworkAvailable()) {
+            final String cached = cachedReply(cacheKey);
+            if (cached == null) {
+                onError("-1", null, context.getString(R.string.basetask_no_network));
+                finish();
+            } else {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onReply(cached, null, cacheKey);
+                    }
+                });
+            }
             return this;
         }
         showProgressDialog();
@@ -283,14 +287,17 @@ public abstract class BaseRequest {
         if (cancelled) {
             return;
         }
+        if (failure != null) {
+            AppLogger.dump(failure);
+            reply = cachedReply(cacheKey);
+        }
         try {
-            if (failure != null) {
-                AppLogger.dump(failure);
+            if (reply == null) {
                 onError("-1", null, context.getString(R.string.basetask_network));
             } else {
                 JSONObject root = new JSONObject(reply);
                 parseResponse(root);
-                if (cacheKey != null && cacheEnabled) {
+                if (cacheEnabled) {
                     synchronized (replyCache) {
                         replyCache.put(cacheKey, reply);
                     }
@@ -301,6 +308,13 @@ public abstract class BaseRequest {
             onError("-2", null, context.getString(R.string.basetask_server_error));
         }
         finish();
+    }
+
+    /** The reply that the same request got before, when caching is on and there is one. */
+    private String cachedReply(String cacheKey) {
+        synchronized (replyCache) {
+            return cacheEnabled ? replyCache.get(cacheKey) : null;
+        }
     }
 
     private void finish() {
@@ -410,7 +424,8 @@ public abstract class BaseRequest {
         return this;
     }
 
-    /** A request made again with the same body gets the reply it got before. */
+    /** A request made again with the same body gets the reply it got before when it cannot reach
+     * the server. */
     public BaseRequest setCacheEnabled(boolean cacheEnabled) {
         this.cacheEnabled = cacheEnabled;
         return this;

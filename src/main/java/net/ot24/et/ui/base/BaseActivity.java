@@ -2,6 +2,7 @@ package net.ot24.et.ui.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -9,8 +10,8 @@ import net.ot24.et.App;
 import net.ot24.et.define.PageEvent;
 
 /**
- * Base of the app's screens: it keeps the screen in the activity stack and reports its page
- * events.
+ * Base of the app's screens: it keeps the screen in the activity stack, wears the applied skin's
+ * background and reports its page events.
  */
 public class BaseActivity extends Activity {
 
@@ -30,6 +31,10 @@ public class BaseActivity extends Activity {
         context = this;
         appContext = getApplicationContext();
         ActivityStack.getInstance().add(this);
+        Drawable skin = SkinManager.getInstance().getDrawable("background");
+        if (skin != null) {
+            getWindow().setBackgroundDrawable(skin);
+        }
     }
 
     @Override

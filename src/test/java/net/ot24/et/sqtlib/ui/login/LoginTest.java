@@ -128,10 +128,11 @@ public class LoginTest {
         receiveSms("10690000", server.lastSmsTo(phone));
         assertEquals(server.lastCodeTo(phone), verify.codeEdit.getText().toString());
         click(verify, R.id.register_verify_btn);
-        Tests.nextStarted(MainActivity.class);
-
+        // a first registration: the guide opens, and the password comes by SMS
+        Tests.nextStarted(RegistedGuideActivity.class);
         State.Account account = server.state().accountByPhone(phone);
         assertEquals(account.uid, AppConfig.getUid());
+        assertTrue(server.lastSmsTo(phone).contains(account.pwd));
         assertTrue(verify.isFinishing());
 
         App.account.logout();

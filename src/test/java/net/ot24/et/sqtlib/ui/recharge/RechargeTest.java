@@ -245,20 +245,21 @@ public class RechargeTest {
 
     @Test
     public void anSmsChargeByPaycodeBillsOnlyAnOrderTheServerMade() {
-        // BalanceActivity's paycode is unknown to the stand-in: no order, the SDK is not reached
-        Intent intent = new Intent().putExtra(SmsChargeActivity.chargeTypeKey, "2").putExtra("charge_info", "30000780605701");
+        // a paycode unknown to the stand-in: no order, the SDK is not reached
+        Intent intent = new Intent().putExtra(SmsChargeActivity.chargeTypeKey, "2").putExtra("charge_info", "UNKNOWN_PAYCODE");
         SmsChargeActivity sms = Tests.open(SmsChargeActivity.class, intent);
         sms.findViewById(R.id.sms_charge_submit_charge).performClick();
         assertEquals(sms.getString(R.string.sms_context), message(resultDialog()));
         assertTrue(server.state().orders.isEmpty());
         assertNull(b_2.getLastOrderId());
 
-        intent.putExtra("charge_info", "YOUR_PAYCODE_2");
+        // the balance screen's paycode
+        intent.putExtra("charge_info", "30000780605701");
         sms = Tests.open(SmsChargeActivity.class, intent);
         sms.findViewById(R.id.sms_charge_submit_charge).performClick();
         Tests.waitUntil(() -> b_2.getLastOrderId() != null);
         State.Order order = server.state().order(b_2.getLastOrderId());
-        assertEquals("YOUR_PAYCODE_2", order.paykey);
+        assertEquals("30000780605701", order.paykey);
         assertEquals(sms.getString(R.string.sms_charge_submitted), message(resultDialog()));
         assertFalse(order.paid);
     }

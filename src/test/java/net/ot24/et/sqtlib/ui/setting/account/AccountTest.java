@@ -117,10 +117,6 @@ public class AccountTest {
 
         account.balance = 5000;
         screen.findViewById(R.id.view_title_right).performClick();
-        try { Tests.waitUntil(() -> false); } catch (AssertionError e) {
-            System.out.println("DEBUG db=" + User.getFromDB().getBalance() + " dlg=" + dialogMessage() + " showing="
-                    + ShadowAlertDialog.getLatestAlertDialog().isShowing() + " text=" + text(screen, R.id.balance_total_amount_item));
-        }
         waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：50.00元");
     }
 

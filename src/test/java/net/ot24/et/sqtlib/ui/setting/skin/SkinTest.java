@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import java.io.File;
@@ -117,9 +118,10 @@ public class SkinTest {
         Tests.waitUntil(skins::isFinishing);
         File dir = SkinManager.getInstance().getSkinDir();
         assertEquals(new File(skins.getFileStreamPath("skin"), ((Skin) skins.adapter.getItem(1)).getFileName()), dir);
-        // what the next screen reads
+        // the next screen wears the skin's background
         assertEquals(0xFF1ABC9C, SkinManager.getInstance().getColor(0));
-        assertNotNull(SkinManager.getInstance().getDrawable("background"));
+        SkinActivity next = Tests.open(SkinActivity.class, new Intent());
+        assertTrue(next.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
 
         // kept: the list marks it done and a tap wears it again without a download
         SkinManager.getInstance().applySkin(null);
