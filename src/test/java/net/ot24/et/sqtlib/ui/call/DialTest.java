@@ -226,6 +226,30 @@ public class DialTest {
     }
 
     @Test
+    public void dialIntentsOfOtherAppsPlaceTheCall() {
+        String uid = login("13700000009");
+        long contact = PhoneDataProvider.addContact(resolver, "王五", "139-1234-5600");
+        // a contact: its first number, reduced to digits
+        Tests.open(net.ot24.et.sqtlib.ui.WelcomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.content.ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact)));
+        Tests.open(CallActivity.class, Tests.nextStarted(CallActivity.class));
+        Tests.nextStarted(MainActivity.class);
+        Tests.waitUntil(() -> CallManager.getInstance().getCallId() != null);
+        assertEquals("256", server.state().calls.get(server.state().calls.size() - 1).states
+                .get("13912345600"));
+        Tests.resetMemory();
+
+        // a tel: number, URL-encoded, with its leading "+" kept
+        Tests.open(net.ot24.et.sqtlib.ui.WelcomeActivity.class,
+                new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:%2B8613912345601")));
+        Tests.open(CallActivity.class, Tests.nextStarted(CallActivity.class));
+        Tests.waitUntil(() -> CallManager.getInstance().getCallId() != null);
+        State.CallRecord placed = server.state().calls.get(server.state().calls.size() - 1);
+        assertEquals(uid, placed.uid);
+        assertTrue(placed.states.toString(), placed.states.containsKey("+8613912345601"));
+    }
+
+    @Test
     public void whenTheStandInAsksFirstOnlyAConfirmPlacesTheCall() {
         String uid = login("13700000004");
         State.Account account = server.state().account(uid);

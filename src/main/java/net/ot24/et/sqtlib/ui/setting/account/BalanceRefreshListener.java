@@ -5,7 +5,8 @@ import net.ot24.et.sqtlib.R;
 import net.ot24.et.utils.AppLogger;
 
 /**
- * Result of the query made when a child screen returns: only the view is redrawn.
+ * Result of the query made when a child screen returns: only the view is redrawn. Errors are only
+ * logged and leave the view as it is.
  */
 class BalanceRefreshListener implements UserInfoCallback {
     final BalanceActivity activity;
@@ -16,7 +17,7 @@ class BalanceRefreshListener implements UserInfoCallback {
 
     @Override
     public void onError(String code, String title, String message) {
-        System.out.println("code = " + code + ", msg = " + message);
+        AppLogger.log("balance query: " + code + " " + message);
     }
 
     @Override
