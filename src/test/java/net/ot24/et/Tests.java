@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -121,6 +123,30 @@ public final class Tests {
     /** Starts the screen with the intent and brings it to the front. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** An incoming SMS as the phone broadcasts it: one SMS-DELIVER PDU in UCS-2. */
+    public static Intent smsIntent(String from, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);                       // no service centre address
+        pdu.write(0x04);                       // SMS-DELIVER
+        String digits = from.length() % 2 == 1 ? from + "F" : from;
+        pdu.write(from.length());
+        pdu.write(0x81);
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00);                       // protocol id
+        pdu.write(0x08);                       // UCS-2
+        for (int b : new int[] {0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00}) {
+            pdu.write(b);                      // time stamp
+        }
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {pdu.toByteArray()});
+        return sms;
     }
 
     /** The texts that a screen shows, one line each. */

@@ -3,8 +3,18 @@ package net.ot24.et.sqt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.telephony.SmsMessage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.ot24.et.Tests;
 import net.ot24.et.db.SDB;
@@ -19,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -61,6 +72,34 @@ public class StartTest {
         Tests.waitUntil(() -> AppConfig.isLoggedIn());
         assertNotNull(server.state().account(AppConfig.getUid()));
         Tests.waitUntil(() -> SDB.get("shop_list") != null && SDB.get("nowSkinABList") != null);
+    }
+
+    /** The main screen's SMS blocker: senders and body patterns of the block list; an empty list
+     * blocks nothing. */
+    @Test
+    public void smsBlockListBlocksSendersAndPatternsOnly() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<String> heard = new ArrayList<>();
+        BroadcastReceiver later = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(SmsMessage.createFromPdu((byte[]) ((Object[]) intent.getExtras().get("pdus"))[0])
+                        .getMessageBody());
+            }
+        };
+        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        filter.setPriority(-1);
+        Context app = RuntimeEnvironment.getApplication();
+        app.registerReceiver(later, filter);
+
+        app.sendOrderedBroadcast(Tests.smsIntent("10690000", "hello"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.getSharedPreferences("app_config", 0).edit().putString("sms_block_list", "10086;广告").commit();
+        for (String[] sms : new String[][] {{"10086", "balance"}, {"10690001", "新品广告"}, {"10690001", "see you"}}) {
+            app.sendOrderedBroadcast(Tests.smsIntent(sms[0], sms[1]), null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("hello", "see you"), heard);
     }
 
     @Test

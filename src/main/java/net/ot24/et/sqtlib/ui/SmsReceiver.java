@@ -60,11 +60,15 @@ class SmsReceiver extends BroadcastReceiver {
         }
         String blockPatternStr = AppConfig.getSmsBlockList();
         // Each entry is also compiled as a regex and searched for in the body. An entry that fails
-        // to compile is skipped by the catch.
+        // to compile is skipped by the catch, and an empty one (as an empty list gives) is skipped
+        // too, since it would match every body.
         String[] blockPatterns = blockPatternStr.split(";");
         for (int i = 0; i < blockPatterns.length; i++) {
           try {
             String pattern = blockPatterns[i];
+            if (pattern.length() == 0) {
+              continue;
+            }
             Pattern p = Pattern.compile(pattern);
             Matcher matcher = p.matcher(body);
             if (matcher.find()) {

@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import net.ot24.et.App;
 import net.ot24.et.Tests;
@@ -90,26 +88,7 @@ public class LoginTest {
 
     /** An SMS as the radio hands it on: one GSM deliver PDU, UCS-2 text. */
     private static void receiveSms(String from, String text) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(0x00);                       // no service centre address
-        pdu.write(0x04);                       // SMS-DELIVER
-        String digits = from.length() % 2 == 1 ? from + "F" : from;
-        pdu.write(from.length());
-        pdu.write(0x81);
-        for (int i = 0; i < digits.length(); i += 2) {
-            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-        }
-        pdu.write(0x00);                       // protocol id
-        pdu.write(0x08);                       // UCS-2
-        for (int b : new int[] {0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00}) {
-            pdu.write(b);                      // time stamp
-        }
-        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(body.length);
-        pdu.write(body, 0, body.length);
-        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[] {pdu.toByteArray()});
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        RuntimeEnvironment.getApplication().sendBroadcast(Tests.smsIntent(from, text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
