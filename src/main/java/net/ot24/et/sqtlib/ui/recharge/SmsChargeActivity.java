@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import mm.purchasesdk.b_2;
 
+import net.ot24.et.utils.ErrorLogger;
 import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.MmarketPayRequest;
 import net.ot24.et.logic.request.SmsPayRequest;
@@ -86,7 +87,7 @@ public class SmsChargeActivity extends BaseActivity implements View.OnClickListe
 			purchase.a(this, listener);
 			purchase.a(this, payKey, 1, payment, false, listener);
 		} catch (Exception e) {
-			e.printStackTrace();
+			ErrorLogger.log(e);
 		}
 		DialogHelper.show(0, new AlertDialogBuilder(this).setTitle(getString(R.string.alipy_over))
 				.setMessage(getString(R.string.sms_charge_submitted)).setListener(new SmsCloseClickListener2(this)));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import net.ot24.et.utils.ErrorLogger;
 import net.ot24.et.App;
 import net.ot24.et.logic.entity.GiftPackage;
 import net.ot24.et.logic.entity.GiftPackage.BasePackage;
@@ -65,7 +66,7 @@ public class GiftActivity extends BaseActivity {
 			gift.setGiftHint(json.optString("hint"));
 			showGiftPackage(gift);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			ErrorLogger.log(e);
 		}
 	}
 
