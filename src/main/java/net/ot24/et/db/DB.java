@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A small SQLite store of entity rows. Each entity class is a table named after the class; its
@@ -26,7 +26,8 @@ public class DB {
     }
 
     private final SQLiteOpenHelper helper;
-    private final Set<Class<?>> tables = new HashSet<Class<?>>();
+    /** Tables known to exist; making one again is harmless, so no lock is held while SQL runs. */
+    private final Set<Class<?>> tables = ConcurrentHashMap.newKeySet();
 
     public static DB getInstance(Context context, String name, int version,
             UpgradeListener listener) {
@@ -123,9 +124,9 @@ public class DB {
         return rows;
     }
 
-    private synchronized SQLiteDatabase table(Class<?> type) {
+    private SQLiteDatabase table(Class<?> type) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        if (tables.add(type)) {
+        if (!tables.contains(type)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
                     .append(type.getSimpleName()).append(" (");
             String key = keyField(type).getName();
@@ -138,6 +139,7 @@ public class DB {
             }
             sql.setLength(sql.length() - 2);
             db.execSQL(sql.append(')').toString());
+            tables.add(type);
         }
         return db;
     }

@@ -239,7 +239,8 @@ public class SettingTest {
         Tests.loginAs(server, account.uid);
         // the customer-service screen fetches the messages into the store
         Tests.open(CustomerActivity.class, new Intent());
-        Tests.waitUntil(() -> App.DatabaseDao.findAll(Msg.class).size() == 2);
+        // stored, and marked read at the stand-in (the screen stores them again then)
+        Tests.waitUntil(() -> App.DatabaseDao.findAllByWhere(Msg.class, "read = '1'").size() == 2);
 
         MessageCenterActivity centre = Tests.open(MessageCenterActivity.class, new Intent());
         ListView list = (ListView) centre.findViewById(R.id.msglistView);

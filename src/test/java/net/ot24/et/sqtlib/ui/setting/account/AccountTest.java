@@ -115,7 +115,9 @@ public class AccountTest {
         assertEquals("套餐剩余分钟：30元", text(screen, R.id.balance_mypackage_item));
         assertEquals("积分：77", text(screen, R.id.balance_scroe_item));
 
-        account.balance = 5000;
+        synchronized (server.state()) {
+            account.balance = 5000;
+        }
         screen.findViewById(R.id.view_title_right).performClick();
         waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：50.00元");
     }
