@@ -55,20 +55,7 @@ public class AppDetailActivity extends BaseActivity implements DownloadList.List
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mwall_activity_appdetial);
 
-		((TextView) findViewById(R.id.intergation_wall_title)).setText(R.string.mwall_appinfo);
-		findViewById(R.id.intergation_wall_back).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		findViewById(R.id.intergation_wall_download).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(G, DownloadActivity.class));
-			}
-		});
-		downloadNumber = (TextView) findViewById(R.id.intergation_wall_download_number);
+		downloadNumber = WallTitle.setup(this, R.string.mwall_appinfo);
 		download = (Button) findViewById(R.id.download);
 		download.setOnClickListener(new OnClickListener() {
 			@Override

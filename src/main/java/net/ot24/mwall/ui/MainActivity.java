@@ -1,6 +1,5 @@
 package net.ot24.mwall.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -65,20 +64,7 @@ public class MainActivity extends BaseActivity implements DownloadList.Listener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mwall_activity_mwall);
 
-		((TextView) findViewById(R.id.intergation_wall_title)).setText(R.string.mwall_title);
-		findViewById(R.id.intergation_wall_back).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		findViewById(R.id.intergation_wall_download).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startActivity(new Intent(G, DownloadActivity.class));
-			}
-		});
-		downloadNumber = (TextView) findViewById(R.id.intergation_wall_download_number);
+		downloadNumber = WallTitle.setup(this, R.string.mwall_title);
 
 		noNetwork = findViewById(R.id.nonetwork);
 		findViewById(R.id.btn_refresh).setOnClickListener(new OnClickListener() {
