@@ -1,8 +1,6 @@
 package net.ot24.et.http;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import net.ot24.et.codec.ZipType;
 import net.ot24.et.logic.request.BaseRequest;
@@ -40,7 +38,7 @@ public abstract class JsonRequest extends BaseRequest {
     @Override
     protected void onError(String code, String title, String message) {
         if ("-1".equals(code)) {
-            if (isConnected()) {
+            if (isNetworkAvailable()) {
                 onNetException();
             } else {
                 onNoNetwork();
@@ -50,13 +48,6 @@ public abstract class JsonRequest extends BaseRequest {
         } else {
             super.onError(code, title, message);
         }
-    }
-
-    private boolean isConnected() {
-        ConnectivityManager cm = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     public void onNoNetwork() {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import net.ot24.et.App;
 import net.ot24.et.logic.db.AppConfig;
-import net.ot24.et.utils.StringUtils;
 
 /**
  * The account row that the server's replies fill: balances, points, packages and VIP data. Kept in
@@ -45,7 +44,7 @@ public class User {
     }
 
     public static boolean isNoLogin(Context context) {
-        return StringUtils.isEmpty(AppConfig.getUid());
+        return !AppConfig.isLoggedIn();
     }
 
     /** Opens the login screen. */
