@@ -91,7 +91,7 @@ final class AccountApi {
         if (a != null) return withUser(c.state, a, "欢迎回来");
         a = c.state.createAccount("", null);
         a.uuid = uuid;
-        return withUser(c.state, a, "注册成功，您的账号是" + a.uid);
+        return withUser(c.state, a, "注册成功，您的账号是" + a.uid).put("register", "false");
     }
 
     static JSONObject regAuto(Call c) throws JSONException {
@@ -105,34 +105,26 @@ final class AccountApi {
         a = c.state.createAccount(num, null);
         a.uuid = uuid;
         c.state.sendSms(num, "注册成功，您的账号" + a.uid + "，密码" + a.pwd, null);
-        return withUser(c.state, a, "注册成功，您的账号是" + a.uid);
+        return withUser(c.state, a, "注册成功，您的账号是" + a.uid).put("register", "false");
     }
 
-    /** The account for the number (created or found) comes back with verify "0"; its code goes out by SMS. */
+    /** Only the code goes out (by SMS); verify "0" sends the app to the code screen. No account
+     * is handed over before reg/verify has checked the code. */
     static JSONObject regManu(Call c) throws JSONException {
         String num = phone(c.need("num"));
-        Account a = c.state.accountByPhone(num);
-        if (a == null) {
-            a = c.state.createAccount(num, null);
-            a.verified = false;
-        }
         issueCode(c.state, "reg:" + num, num, "注册");
-        return withUser(c.state, a, "验证码已发送至" + num).put("verify", "0");
+        return new JSONObject().put("msg", "验证码已发送至" + num).put("verify", "0");
     }
 
     static JSONObject regVerify(Call c) throws JSONException {
         String num = phone(c.need("account"));
         checkCode(c.state, "reg:" + num, c.need("passwd"));
         Account a = c.state.accountByPhone(num);
-        if (a == null) {
-            a = c.state.createAccount(num, null);
-            a.verified = false;
-        }
-        if (a.verified) {
+        if (a != null) {
             return withUser(c.state, a, "验证成功，欢迎回来").put("verify", "0").put("register", "true");
         }
         // a new registration: the password goes out by SMS, and the app offers to move an old account
-        a.verified = true;
+        a = c.state.createAccount(num, null);
         c.state.sendSms(num, "注册成功，您的账号" + a.uid + "，密码" + a.pwd, null);
         return withUser(c.state, a, "注册成功，您的账号是" + a.uid).put("verify", "0")
                 .put("register", "false").put("migrate", "1");
@@ -213,7 +205,7 @@ final class AccountApi {
         Account a = c.account();
         int minutes = c.state.minutesLeft(a);
         return new JSONObject().put("balance", State.money(a.balance)).put("mbalance", String.valueOf(minutes))
-                .put("point", String.valueOf(a.points)).put("sum", String.valueOf(minutes)).put("unit", "元")
+                .put("point", String.valueOf(a.points)).put("sum", String.valueOf(minutes)).put("unit", "分钟")
                 .put("pacageminute", String.valueOf(minutes)).put("amount", State.money(a.gift))
                 .put("vip", c.state.vipJson(a));
     }

@@ -74,7 +74,8 @@ final class ShopApi {
         return new JSONObject().put("name", s.name).put("img", c.state.img(s.colour)).put("info", s.info)
                 .put("nowtime", LocalDateTime.now().format(State.TIME)).put("endtime", s.end.format(State.TIME))
                 .put("price", State.money(s.price))
-                .put("detail", "<p>" + s.info + "</p><p>价格：" + State.money(s.price) + "元，库存：" + s.stock + "</p>")
+                .put("detail", "<p>" + s.info + "</p><p>价格：" + State.money(s.price) + "元，库存：" + s.stock + "</p>"
+                        + "<p><a href=\"EJump://activity.package\">查看我的套餐</a></p>")
                 .put("title", s.stock > 0 ? "剩余" + s.stock + "件" : "已售罄").put("canbuy", open ? "1" : "0")
                 .put("button", open ? "立即购买" : s.stock > 0 ? "已结束" : "已售罄");
     }
@@ -177,7 +178,10 @@ final class ShopApi {
         return new JSONObject().put("msg", "充值成功" + State.money(card.amount) + "元");
     }
 
-    static final Map<String, Long> PAYCODES = Map.of("YOUR_PAYCODE_1", 1000L, "YOUR_PAYCODE_2", 3000L, "30000780605701", 1000L);
+    /** The price of each pay key that pay/mmarket and pay/sms take ("sms_charge_balance": the
+     * balance screen's SMS charge). */
+    static final Map<String, Long> PAYCODES = Map.of("YOUR_PAYCODE_1", 1000L, "YOUR_PAYCODE_2", 3000L,
+            "30000780605701", 1000L, "sms_charge_balance", 1000L);
 
     static JSONObject payMarket(Call c) throws JSONException {
         Account a = c.account();
@@ -191,7 +195,8 @@ final class ShopApi {
     static JSONObject paySms(Call c) throws JSONException {
         Account a = c.account();
         String key = c.need("paykey");
-        State.Order o = c.state.newOrder("sms", a, PAYCODES.getOrDefault(key, 0L), key, "");
+        if (!PAYCODES.containsKey(key)) throw new ApiError("1203", "计费代码错误", "暂不支持该计费代码");
+        State.Order o = c.state.newOrder("sms", a, PAYCODES.get(key), key, "");
         // The client sends each {num, msg}; the gateway would match the text to the order, which
         // stays unpaid until markPaid.
         JSONArray sms = new JSONArray().put(new JSONObject().put("num", c.state.smsGateway).put("msg", key + "#" + o.id));

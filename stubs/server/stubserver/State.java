@@ -26,8 +26,6 @@ public final class State {
     // ---- plain data objects (public fields, so tests can read and seed them) ----
     public static final class Account {
         public String uid, pwd, phone = "", answerPhone = "", uuid = "", packageId = "0";
-        /** False from a manual registration until its SMS code is checked. */
-        public boolean verified = true;
         public long balance, gift;          // cents: base account (wallet) and gift account
         public int points;
         public int vipGrade;                // 0 none, 1..3 bought level
@@ -44,6 +42,9 @@ public final class State {
         public final Map<Integer, List<JSONObject>> contactVersions = new LinkedHashMap<>();
         public final Map<Integer, String> contactTimes = new LinkedHashMap<>();
         public String migratedTo;
+        /** Left with the app by the account's reply: SMS senders/patterns to block (";"-separated),
+         * and the balance below which the balance screen offers an SMS charge ("" for none). */
+        public String smsBlockList = "", smsChargeBelow = "";
     }
 
     public static final class Pkg {
@@ -240,9 +241,12 @@ public final class State {
                 .put("answerPhone", a.answerPhone).put("packageId", a.packageId)
                 .put("balance", money(a.balance)).put("mbalance", String.valueOf(minutes))
                 .put("point", String.valueOf(a.points)).put("packageSum", String.valueOf(minutes))
-                .put("amount", money(a.gift)).put("wallet", money(a.balance)).put("unit", "元")
+                .put("amount", money(a.gift)).put("wallet", money(a.balance)).put("unit", "分钟")
                 .put("vip", v.getString("grade")).put("viplimit", v.getString("viplimit"))
-                .put("limitmsg", v.getString("limitmsg")).put("vipnum", nums.toString());
+                .put("limitmsg", v.getString("limitmsg")).put("vipnum", nums.toString())
+                .put("config", new JSONObject().put("sms_block_list", a.smsBlockList))
+                .put("smspay", new JSONArray().put(new JSONObject().put("id", "balance").put("type", "balance")
+                        .put("condition", a.smsChargeBelow).put("action", "1")));
     }
 
     // ---- SMS outbox ----

@@ -3,7 +3,7 @@
 // GET /files/skin/<themeId>.zip is a skin pack (skin.properties naming a colour, bg.png, icon.png);
 // GET /files/apk/<pack>.apk is a placeholder download for a wall app (a small zip, not an app);
 // GET /files/charge.html is the web charge page; /files/vip.html and /files/package_shop.html the
-// VIP privileges and the package shop.
+// VIP privileges and the package shop; the other pages that the app opens (PAGES) are plain pages.
 package stubserver;
 
 import java.awt.image.BufferedImage;
@@ -20,6 +20,18 @@ import javax.imageio.ImageIO;
 final class StaticFiles {
     private final State state;
     private final Map<String, byte[]> cache = new HashMap<>();
+
+    /** Plain pages: path, title, text. */
+    static final String[][] PAGES = {
+            {"charge_advisory.html", "资费咨询", "拨打国内电话每分钟0.10元起，套餐内通话按套餐分钟计。"},
+            {"lottery.html", "幸运抽奖", "每天登录可免费抽奖一次，奖品为通话分钟。"},
+            {"call12306.html", "12306订票", "拨打12306订票电话，按普通国内通话计费。"},
+            {"site.html", "官方网站", "网络电话：充值、套餐、客服，尽在应用内。"},
+            {"apps/game.html", "游戏中心", "暂无推荐游戏。"},
+            {"apps/read.html", "掌上阅读", "暂无推荐读物。"},
+            {"apps/ps.html", "图片美化", "暂无推荐应用。"},
+            {"apps/stars.html", "星座运势", "今日运势：诸事皆宜。"},
+            {"apps/buy.html", "团购", "暂无团购活动。"}};
 
     StaticFiles(State state) { this.state = state; }
 
@@ -62,9 +74,11 @@ final class StaticFiles {
         } else if (path.equals("charge.html")) {
             // The web charge page (more_charge_url, config_chargeWapUrl): it only explains; no
             // payment is taken here.
-            b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>网上充值</title></head><body>"
-                    + "<h3>网上充值</h3><p>请在应用内使用充值卡、支付宝或短信充值。</p>"
-                    + "<p>客服电话：400-000-0000</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            b = page("网上充值", "<h3>网上充值</h3><p>请在应用内使用充值卡、支付宝或短信充值。</p>"
+                    + "<p>客服电话：400-000-0000</p>");
+        } else if (plainPage(path) != null) {
+            String[] p = plainPage(path);
+            b = page(p[1], "<h3>" + p[1] + "</h3><p>" + p[2] + "</p>");
         } else if (path.matches("apk/[\\w.]+\\.apk")) {
             String pack = path.substring(4, path.length() - 4);
             if (state.wallApp(pack) == null) return null;
@@ -74,6 +88,11 @@ final class StaticFiles {
         }
         cache.put(path, b);
         return b;
+    }
+
+    static String[] plainPage(String path) {
+        for (String[] p : PAGES) if (p[0].equals(path)) return p;
+        return null;
     }
 
     static byte[] page(String title, String body) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +22,7 @@ import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.ui.base.ActivityStack;
 
 import org.json.JSONObject;
 
@@ -102,6 +104,9 @@ public final class Tests {
             Field replies = net.ot24.et.logic.request.BaseRequest.class.getDeclaredField("replyCache");
             replies.setAccessible(true);
             ((Map<?, ?>) replies.get(null)).clear();
+            Field screens = ActivityStack.class.getDeclaredField("activities");
+            screens.setAccessible(true);
+            ((List<?>) screens.get(ActivityStack.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -46,14 +46,14 @@ public class ContactHelper {
         return contacts;
     }
 
-    /** The numbers of the contact with this id. */
+    /** The numbers of the contact with this id; null when it has none. */
     public ArrayList<String> getPhoneNumbers(long contactId) {
         ArrayList<String> numbers = new ArrayList<String>();
         Cursor c = context.getContentResolver().query(Phone.CONTENT_URI,
                 new String[] { Phone.NUMBER }, Phone.CONTACT_ID + "=?",
                 new String[] { String.valueOf(contactId) }, null);
         if (c == null) {
-            return numbers;
+            return null;
         }
         try {
             while (c.moveToNext()) {
@@ -62,7 +62,7 @@ public class ContactHelper {
         } finally {
             c.close();
         }
-        return numbers;
+        return numbers.isEmpty() ? null : numbers;
     }
 
     /** Shows the contact's photo, or the default picture when there is none. */

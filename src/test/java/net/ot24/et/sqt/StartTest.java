@@ -30,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -74,11 +76,11 @@ public class StartTest {
         Tests.waitUntil(() -> SDB.get("shop_list") != null && SDB.get("nowSkinABList") != null);
     }
 
-    /** The main screen's SMS blocker: senders and body patterns of the block list; an empty list
-     * blocks nothing. */
+    /** The main screen's SMS blocker: an empty list blocks nothing; after the login check, the
+     * senders and body patterns of the account's block list. */
     @Test
     public void smsBlockListBlocksSendersAndPatternsOnly() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         List<String> heard = new ArrayList<>();
         BroadcastReceiver later = new BroadcastReceiver() {
             @Override
@@ -94,7 +96,12 @@ public class StartTest {
 
         app.sendOrderedBroadcast(Tests.smsIntent("10690000", "hello"), null);
         shadowOf(Looper.getMainLooper()).idle();
-        app.getSharedPreferences("app_config", 0).edit().putString("sms_block_list", "10086;广告").commit();
+        first.destroy();
+        State.Account account = server.state().createAccount("13800000003", "123456");
+        account.smsBlockList = "10086;广告";
+        Tests.loginAs(server, account.uid);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Tests.waitUntil(() -> !AppConfig.getSmsBlockList().isEmpty());
         for (String[] sms : new String[][] {{"10086", "balance"}, {"10690001", "新品广告"}, {"10690001", "see you"}}) {
             app.sendOrderedBroadcast(Tests.smsIntent(sms[0], sms[1]), null);
             shadowOf(Looper.getMainLooper()).idle();

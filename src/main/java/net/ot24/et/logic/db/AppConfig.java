@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import net.ot24.et.define.CallTactic;
 import net.ot24.et.utils.AppUtils;
 
+import org.json.JSONObject;
+
 /**
  * The app's settings, kept in SharedPreferences: the stored account, the call options and the
  * values that the server's replies leave for later screens.
@@ -148,6 +150,19 @@ public final class AppConfig {
         prefs().edit().putInt("feedback_call_count", count).apply();
     }
 
+    /** The values that the account's reply carries in its "config" object, under these names. */
+    private static final String[] REPLY_VALUES = { "sms_block_list", "vip_number", "ofs", "session",
+            "safe_check_switch", "unsafe_app_list", "discount_info", "charge_info",
+            "expired_icon_url" };
+
+    public static void saveReplyValues(JSONObject config) {
+        for (String key : REPLY_VALUES) {
+            if (config.has(key)) {
+                put(key, config.optString(key));
+            }
+        }
+    }
+
     /** The senders and body patterns of SMS to block, ";"-separated. */
     public static String getSmsBlockList() {
         return get("sms_block_list", "");
@@ -286,8 +301,9 @@ public final class AppConfig {
         put("current_skin", skin);
     }
 
+    /** The picked avatar's image, which the settings header shows (getIconUrl). */
     public static void saveCurrentSkinPath(String path) {
-        put("current_skin_path", path);
+        put("icon_url", path);
     }
 
     /** The folder of the skin pack worn (SkinManager), "" for the default look. */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import net.ot24.et.App;
 import net.ot24.et.callback.BaseCallback;
 import net.ot24.et.codec.ZipType;
 import net.ot24.et.logic.db.AppConfig;
+import net.ot24.et.logic.entity.SmsPayData;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.ChannelInfo;
 import net.ot24.et.sqtlib.R;
@@ -35,6 +37,7 @@ import net.ot24.et.utils.AppUtils;
 import net.ot24.et.utils.ImeiUtils;
 import net.ot24.et.utils.NetUtils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -178,25 +181,37 @@ public abstract class BaseRequest {
         if (u == null) {
             u = reply;
         }
+        // reg/manu answers before any code is checked: it hands over no account
+        if (!u.has("uid")) {
+            return;
+        }
         String uid = u.getString("uid");
         User row = App.DatabaseDao.findById(uid, User.class);
         if (row == null) {
             row = new User();
         }
-        try {
-            for (Field f : User.class.getDeclaredFields()) {
-                if (f.getType() == String.class && u.has(f.getName())) {
-                    f.setAccessible(true);
-                    f.set(row, u.getString(f.getName()));
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        copyStrings(u, row);
         App.DatabaseDao.save(row);
-        // whether the account was registered before, and whether an old account may be moved in
+        // what the account's reply leaves for later screens: settings, and the SMS charge offers
+        if (u.has("config")) {
+            AppConfig.saveReplyValues(u.getJSONObject("config"));
+        }
+        JSONArray smsPay = u.optJSONArray("smspay");
+        if (smsPay != null) {
+            App.DatabaseDao.deleteByWhere(SmsPayData.class, null);
+            for (int i = 0; i < smsPay.length(); i++) {
+                SmsPayData pay = new SmsPayData();
+                copyStrings(smsPay.getJSONObject(i), pay);
+                App.DatabaseDao.save(pay);
+            }
+        }
+        // whether the account was registered before ("false": it is new, which the main screen
+        // hears), and whether an old account may be moved in
         if (reply.has("register")) {
             AppConfig.setRegisterFlag(reply.getString("register"));
+            if ("false".equals(reply.getString("register"))) {
+                context.sendBroadcast(new Intent("reg.success"));
+            }
         }
         if (reply.has("migrate")) {
             AppConfig.setMigrateFlag(reply.getString("migrate"));
@@ -207,6 +222,20 @@ public abstract class BaseRequest {
         }
         user = row;
         userInfo = row;
+    }
+
+    /** Copies the reply's values into the row's text fields of the same names. */
+    private static void copyStrings(JSONObject from, Object row) throws JSONException {
+        try {
+            for (Field f : row.getClass().getDeclaredFields()) {
+                if (f.getType() == String.class && from.has(f.getName())) {
+                    f.setAccessible(true);
+                    f.set(row, from.getString(f.getName()));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Names the account that the request is about. */

@@ -62,5 +62,6 @@ class LoginErrorHandler  implements AutoLoginCallback {
 
   @Override
   public void showMessage(String msg) {
+    activity.checkNewMessages();
   }
 }

@@ -16,7 +16,9 @@ import android.widget.ViewFlipper;
 
 import net.ot24.et.App;
 import net.ot24.et.logic.db.AppConfig;
+import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.logic.request.AutoLoginRequest;
+import net.ot24.et.logic.request.MessageLogRequest;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.call.DialActivity;
 import net.ot24.et.sqtlib.ui.contact.ContactActivity;
@@ -228,6 +230,16 @@ public class MainActivity extends ParentTabHost {
         if (!AppConfig.isLoggedIn()) {
             App.navigator.startRegister();
         }
+    }
+
+    /** After the login check: the account's messages from the server, the new ones announced. */
+    void checkNewMessages() {
+        Msg latest = CustomerActivity.findLatestMessage();
+        if (latest == null) {
+            latest = new Msg("", "", "", "", "", "", "", "", "");
+        }
+        new MessageLogRequest(this, latest, false).setShowError(false)
+                .execute(new NewMessageCallback());
     }
 
     /** A new registration is offered the recharge tab when the app is set up for it. */

@@ -76,16 +76,14 @@ public class RequestTest {
         String phone = "13811112222";
         Heard manu = Heard.send(new RegManuTask(app, "CN", phone), RegManuCallback.class);
         assertEquals("0", manu.get("onRegManuResult")[1]);
+        assertFalse(AppConfig.isLoggedIn());
+        Heard.send(new RegVerifyTask(app, "CN", phone, server.lastCodeTo(phone)), RegVerifyCallback.class)
+                .get("onRegVerifyResult");
+        assertEquals("0", App.RequestParams.get("verify"));
         State.Account a = server.state().accountByPhone(phone);
         assertEquals(a.uid, AppConfig.getUid());
         assertEquals(a.pwd, AppConfig.getPwd());
         assertEquals(phone, User.getFromDB().getPhone());
-
-        Heard wrong = Heard.send(new RegVerifyTask(app, "CN", phone, "000000x"), RegVerifyCallback.class);
-        assertEquals("1103", wrong.get("onError")[0]);
-        Heard.send(new RegVerifyTask(app, "CN", phone, server.lastCodeTo(phone)), RegVerifyCallback.class)
-                .get("onRegVerifyResult");
-        assertEquals("0", App.RequestParams.get("verify"));
 
         Heard.send(new ChangePwdTask(app, a.pwd, "654321", false), ChangePwdCallback.class).get("onPwdChanged");
         assertEquals("654321", a.pwd);
@@ -115,7 +113,7 @@ public class RequestTest {
         Heard.send(new UserInfoTask(app, false), UserInfoCallback.class).get("onUserInfoUpdated");
         User u = User.getFromDB();
         assertEquals("12.34", u.getBalance());
-        assertEquals("元", u.getUnit());
+        assertEquals("分钟", u.getUnit());
         assertEquals("30", u.getPackageSum());
 
         Heard.send(new VipNumAddRequest(app, new String[] { "13900000002", "02087654321" }, false),

@@ -88,15 +88,7 @@ public class CustomerActivity extends BaseActivity {
 
 	/** The log has come: it is stored and shown, and its unread messages are marked read. */
 	void showLogs(List<Msg> logs) {
-		String uid = AppConfig.getUid();
-		List<Msg> unread = new ArrayList<Msg>();
-		for (Msg log : logs) {
-			log.setUid(uid);
-			if ("0".equals(log.getRead())) {
-				unread.add(log);
-			}
-		}
-		App.DatabaseDao.inertOrUpdateDateBatch(logs);
+		List<Msg> unread = storeLogs(logs);
 
 		messages.clear();
 		messages.addAll(logs);
@@ -107,6 +99,20 @@ public class CustomerActivity extends BaseActivity {
 			new MessageAsReadRequest(this, unread).execute(new MessageReadCallback(this, unread));
 		}
 		updateMessageTips();
+	}
+
+	/** Stores the log as the account's messages; gives its unread ones. */
+	public static List<Msg> storeLogs(List<Msg> logs) {
+		String uid = AppConfig.getUid();
+		List<Msg> unread = new ArrayList<Msg>();
+		for (Msg log : logs) {
+			log.setUid(uid);
+			if ("0".equals(log.getRead())) {
+				unread.add(log);
+			}
+		}
+		App.DatabaseDao.inertOrUpdateDateBatch(logs);
+		return unread;
 	}
 
 	/** The server has marked the messages read: so are the stored ones. */
@@ -192,7 +198,7 @@ public class CustomerActivity extends BaseActivity {
 	}
 
 	/** The newest stored message of the account, or null. */
-	static Msg findLatestMessage() {
+	public static Msg findLatestMessage() {
 		String uid = AppConfig.getUid();
 		if (StringUtils.isEmpty(uid)) {
 			return null;

@@ -239,6 +239,14 @@ public class DialTest {
                 .get("13912345600"));
         Tests.resetMemory();
 
+        // a contact without a number: the splash says it cannot read one
+        android.content.ContentValues none = new android.content.ContentValues();
+        none.put(ContactsContract.Contacts.DISPLAY_NAME, "无号码");
+        Tests.open(net.ot24.et.sqtlib.ui.WelcomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                resolver.insert(ContactsContract.Contacts.CONTENT_URI, none)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.welcom_number_error),
+                ShadowToast.getTextOfLatestToast());
+
         // a tel: number, URL-encoded, with its leading "+" kept
         Tests.open(net.ot24.et.sqtlib.ui.WelcomeActivity.class,
                 new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:%2B8613912345601")));

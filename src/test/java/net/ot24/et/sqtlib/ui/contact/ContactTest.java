@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +26,7 @@ import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.setting.account.MessageCenterActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -135,6 +139,30 @@ public class ContactTest {
         // A tapped message shows its detail.
         list.performItemClick(null, 0, 0);
         waitForDialog(welcome.body);
+    }
+
+    /** After the main screen's login check, each new message raises a notification and the marks
+     * of the main and contact screens, and shows in the message centre. */
+    @Test
+    public void newMessagesReachTheUserAfterTheLoginCheck() {
+        State.Msg bill = new State.Msg();
+        bill.id = "m-bill";
+        bill.owner = uid;
+        bill.from = "service";
+        bill.to = uid;
+        bill.title = "话费提醒";
+        bill.body = "本月话费已出账";
+        server.state().messages.add(bill);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ContactActivity tab = Tests.openTab(main, ContactActivity.class);
+        NotificationManager notifications = tab.getSystemService(NotificationManager.class);
+        Tests.waitUntil(() -> shadowOf(notifications).size() == 2);
+        assertEquals(View.VISIBLE, shadowOf(shadowOf(main.getTabHost()).getSpecByTag("CONTACT"))
+                .getIndicatorAsView().findViewById(R.id.main_tab_msg_new).getVisibility());
+        assertEquals(View.VISIBLE, tab.newMessageTip.getVisibility());
+        String centre = Tests.describe(Tests.open(MessageCenterActivity.class, new Intent())
+                .getWindow().getDecorView());
+        assertTrue(centre, centre.contains("话费提醒"));
     }
 
     @Test

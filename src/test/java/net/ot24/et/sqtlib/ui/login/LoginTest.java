@@ -22,6 +22,7 @@ import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
 import net.ot24.et.sqtlib.ui.setting.more.GetPwdActivity;
+import net.ot24.et.sqtlib.ui.tab.TabTag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,9 +93,8 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void newNumberRegistersWithTheSmsCodeThenLogsInWithItsPassword() {
-        String phone = "13700000011";
+    /** Asks for a registration code for the number; the code screen opens for it. */
+    private static RegisterVerifyActivity codeScreen(String phone) {
         RegisterManuActivity manu = Tests.open(RegisterManuActivity.class, new Intent());
         type(manu, R.id.register_num_edit, phone);
         click(manu, R.id.register_register_btn);
@@ -102,7 +102,13 @@ public class LoginTest {
 
         Intent verifyIntent = Tests.nextStarted(RegisterVerifyActivity.class);
         assertEquals(phone, verifyIntent.getStringExtra("INTENT_NUMBER"));
-        RegisterVerifyActivity verify = Tests.open(RegisterVerifyActivity.class, verifyIntent);
+        return Tests.open(RegisterVerifyActivity.class, verifyIntent);
+    }
+
+    @Test
+    public void newNumberRegistersWithTheSmsCodeThenLogsInWithItsPassword() {
+        String phone = "13700000011";
+        RegisterVerifyActivity verify = codeScreen(phone);
         // the stand-in's SMS arrives and fills the code in
         receiveSms("10690000", server.lastSmsTo(phone));
         assertEquals(server.lastCodeTo(phone), verify.codeEdit.getText().toString());
@@ -122,6 +128,29 @@ public class LoginTest {
         assertEquals(account.uid, AppConfig.getUid());
         assertEquals(account.pwd, AppConfig.getPwd());
         assertTrue(login.isFinishing());
+    }
+
+    /** No account is handed over before its code is checked; a new registration moves the main
+     * screen to the recharge tab. */
+    @Test
+    public void aWrongCodeLeavesTheAccountAndANewOneOpensTheRechargeTab() {
+        String uid = server.state().createAccount("13700000018", "123456").uid;
+        server.state().createAccount("13700000019", "654321");
+        Tests.loginAs(server, uid);
+        MainActivity main = Tests.open(MainActivity.class, new Intent());
+        RegisterVerifyActivity verify = codeScreen("13700000019");
+        assertEquals(uid, AppConfig.getUid());
+        verify.codeEdit.setText("000000");
+        click(verify, R.id.register_verify_btn);
+        dialogSaying("验证码错误");
+        assertEquals(uid, AppConfig.getUid());
+
+        String phone = "13700000020";
+        verify = codeScreen(phone);
+        verify.codeEdit.setText(server.lastCodeTo(phone));
+        click(verify, R.id.register_verify_btn);
+        Tests.nextStarted(RegistedGuideActivity.class);
+        assertEquals(TabTag.RECHARGE.name(), main.getTabHost().getCurrentTabTag());
     }
 
     @Test

@@ -25,7 +25,6 @@ import net.ot24.et.logic.entity.skin.SkinItem;
 import net.ot24.et.logic.request.MallBuyRequest;
 import net.ot24.et.logic.request.MallDetailRequest;
 import net.ot24.et.sqtlib.R;
-import net.ot24.et.sqtlib.link.LinkStyler;
 import net.ot24.et.sqtlib.ui.util.TitleBarHelper;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -172,9 +171,9 @@ public class ShopLocalDetailActivity extends BaseActivity {
 			} else {
 				shop_local_detail_buy.setEnabled(false);
 			}
-			// getHash is parsed as HTML. LinkStyler then makes its links open in the app.
+			// getHash is parsed as HTML. linkify then replaces its URLSpans with LinkClickSpan.
 			shop_local_detail_detail.setText(Html.fromHtml(item.getHash()));
-			LinkStyler.applyLinkStyle(this, shop_local_detail_detail);
+			linkify(shop_local_detail_detail);
 			// 标题
 			shop_local_detail_title.setText(item.getPreviewUrl());
 			// 图片说明

@@ -24,9 +24,12 @@ import java.util.function.Supplier;
 
 import net.ot24.et.App;
 import net.ot24.et.Tests;
+import net.ot24.et.logic.entity.SmsPayData;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.link.LinkRouter;
+import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.recharge.SmsChargeActivity;
 import net.ot24.et.sqtlib.ui.setting.SettingNewActivity;
 import net.ot24.et.sqtlib.ui.setting.account.ipcallnew.GiftActivity;
 import net.ot24.et.sqtlib.ui.setting.account.ipcallnew.LotteryEggActivity;
@@ -37,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -111,15 +115,29 @@ public class AccountTest {
         Tests.loginAs(server, account.uid);
         BalanceActivity screen = Tests.open(BalanceActivity.class, new Intent());
 
-        waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：12.34元");
-        assertEquals("套餐剩余分钟：30元", text(screen, R.id.balance_mypackage_item));
+        waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：12.34分钟");
+        assertEquals("套餐剩余分钟：30分钟", text(screen, R.id.balance_mypackage_item));
         assertEquals("积分：77", text(screen, R.id.balance_scroe_item));
 
         synchronized (server.state()) {
             account.balance = 5000;
         }
         screen.findViewById(R.id.view_title_right).performClick();
-        waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：50.00元");
+        waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：50.00分钟");
+    }
+
+    /** The login check stores the account's SMS charge offer: a balance below it opens the SMS
+     * charge. */
+    @Test
+    public void aBalanceBelowTheAccountsConditionOpensTheSmsCharge() {
+        account.balance = 150;
+        account.smsChargeBelow = "5.00";
+        Tests.loginAs(server, account.uid);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Tests.waitUntil(() -> !App.DatabaseDao.findAll(SmsPayData.class).isEmpty());
+        Tests.open(BalanceActivity.class, new Intent());
+        assertEquals("sms_charge_balance",
+                Tests.nextStarted(SmsChargeActivity.class).getStringExtra("charge_info"));
     }
 
     /** F §5: a stored user row without a balance (never queried) used to stop the screen opening. */
@@ -132,7 +150,7 @@ public class AccountTest {
 
         BalanceActivity screen = Tests.open(BalanceActivity.class, new Intent());
         assertFalse(screen.isFinishing());
-        waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：0.00元");
+        waitForText(() -> text(screen, R.id.balance_total_amount_item), "基础账户：0.00分钟");
         assertEquals(View.GONE, screen.findViewById(R.id.package_store).getVisibility());
     }
 

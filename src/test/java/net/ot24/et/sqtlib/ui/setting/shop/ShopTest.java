@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.link.LinkRouter;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.setting.account.vthree.PackageVThreeActivity;
 import net.ot24.et.sqtlib.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -122,6 +125,16 @@ public class ShopTest {
         bought.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void aLinkInTheDetailOpensItsScreen() {
+        ShopLocalDetailActivity d = detail("101");
+        Spanned text = (Spanned) d.shop_local_detail_detail.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(d.shop_local_detail_detail);
+        Tests.nextStarted(PackageVThreeActivity.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -20,6 +21,8 @@ import java.util.List;
 import net.ot24.et.Tests;
 import net.ot24.et.logic.entity.skin.Skin;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.setting.SettingNewActivity;
 import net.ot24.et.sqtlib.ui.setting.account.vthree.Vip2VThreeActivity;
 import net.ot24.et.ui.base.SkinManager;
 
@@ -85,6 +88,20 @@ public class SkinTest {
         assertEquals(List.of("蓝色头像", "绿色头像", "金色头像"), names(skins));
         skins.buttonB.performClick();
         assertEquals(List.of("默认主题", "海洋", "晚霞", "星空"), names(skins));
+    }
+
+    /** The picked avatar is what the settings header wears. */
+    @Test
+    public void aPickedAvatarShowsOnTheSettingsHeader() {
+        SkinActivity skins = Tests.open(SkinActivity.class, new Intent());
+        Tests.waitUntil(() -> skins.adapter.getCount() > 0);
+        tap(skins, "绿色头像");
+        assertTrue(skins.isFinishing());
+        SettingNewActivity settings = Tests.openTab(Tests.open(MainActivity.class, new Intent()),
+                SettingNewActivity.class);
+        ImageView icon = (ImageView) settings.findViewById(R.id.setting_user_icon);
+        Tests.waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF27AE60);
     }
 
     @Test
