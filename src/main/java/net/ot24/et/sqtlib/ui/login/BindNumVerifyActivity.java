@@ -46,7 +46,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 	boolean canResend = true;
 	TextView verifyTip;
 	EditText codeEdit;
-	private TextView resendText;
+	TextView resendText;
 
 	public void initViews() {
 		titleView = (TextView) findViewById(R.id.view_title);
@@ -164,7 +164,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 		verifyPhoneCode(phoneNumber, code);
 	}
 
-	private void startResendTimer() {
+	void startResendTimer() {
 		if (StringUtils.isEqual("0", (String) App.RequestParams.get("verify"))) {
 			showResendLink();
 		} else {
@@ -222,7 +222,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 			final String verifyCode) {
 		verifyTask = (RegVerifyTask) new RegVerifyTask(
 				BindNumVerifyActivity.this, "CN", phoneNumber, verifyCode)
-				.execute(new BindVerifyCheckRequestListener(this));
+				.execute(new RegisterCallback(this));
 	}
 
 	final void showResendLink() {

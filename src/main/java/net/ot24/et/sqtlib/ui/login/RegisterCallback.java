@@ -11,9 +11,9 @@ import net.ot24.et.utils.AppLogger;
 import net.ot24.et.utils.StringUtils;
 
 class RegisterCallback implements RegVerifyCallback {
-	final RegisterVerifyActivity activity;
+	final BindNumVerifyActivity activity;
 
-	RegisterCallback(RegisterVerifyActivity activity) {
+	RegisterCallback(BindNumVerifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -106,7 +106,7 @@ public class LoginTest {
         // the stand-in's SMS arrives and fills the code in
         receiveSms("10690000", server.lastSmsTo(phone));
         assertEquals(server.lastCodeTo(phone), verify.codeEdit.getText().toString());
-        click(verify, R.id.register_verify_btn);
+        click(verify, R.id.bindnum_verify_btn);
         // a first registration: the guide opens, and the password comes by SMS
         Tests.nextStarted(RegistedGuideActivity.class);
         State.Account account = server.state().accountByPhone(phone);
