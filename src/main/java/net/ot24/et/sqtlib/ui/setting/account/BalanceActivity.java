@@ -53,18 +53,11 @@ public class BalanceActivity extends BaseActivity {
     Button titleRightButton;
     LinearLayout vipLevelLayout;
     View vipLineView;
-    float balanceAmount;
-    float conditionValue;
-    String condition;
-    String action;
-    List<SmsPayData> smsPayDataList;
     UserInfoTask balanceTask = null;
     User user = null;
     String unit = "";
     String defaultCharge = "1";
-    String balanceText = "";
     float ratio = 1;
-    String switchState = "";
 
     public void bindViews() {
         totalAmountView = (TextView) findViewById(R.id.balance_total_amount_item);
@@ -167,19 +160,22 @@ public class BalanceActivity extends BaseActivity {
     }
 
     /**
-     * Opens the SMS charge screen when the balance is below the configured condition.
+     * Opens the SMS charge screen when the balance is below the configured condition. The
+     * balance screen and BalanceIpcallActivity run it from themselves.
      */
-    final void checkSmsCharge() {
-        user = User.getFromDB();
-        balanceText = user.getBalance();
+    public static void checkSmsCharge(Activity activity) {
+        User user = User.getFromDB();
+        String balanceText = user.getBalance();
         // Keeps digits and dots only, e.g. "12.50 yuan" becomes "12.50".
         balanceText = balanceText.replaceAll("[^0-9.]", "");
         if (balanceText.length() == 0) {
             return;
         }
-        balanceAmount = Float.valueOf(balanceText);
-        smsPayDataList = App.DatabaseDao.findAllByWhere(SmsPayData.class, "type like 'balance'");
+        float balanceAmount = Float.valueOf(balanceText);
+        List<SmsPayData> smsPayDataList = App.DatabaseDao.findAllByWhere(SmsPayData.class, "type like 'balance'");
         Log.i("see", "mSmsPayData is --------->" + smsPayDataList);
+        String condition = null;
+        String action = null;
         // Only the last matching row's condition and action survive the loop.
         for (SmsPayData smsPayData : smsPayDataList) {
             condition = smsPayData.getCondition();
@@ -187,17 +183,17 @@ public class BalanceActivity extends BaseActivity {
         }
         Log.i("see", "balance Condition is --------->" + condition);
         // No rows or an empty condition means no charge prompt.
-        if (this.condition == null || this.condition.length() <= 0) {
+        if (condition == null || condition.length() <= 0) {
             return;
         }
         Log.i("see", "mBalance is " + balanceText + "mValue-------->" + balanceAmount);
         Log.i("see", "Condition is " + condition);
-        conditionValue = Float.valueOf(condition);
+        float conditionValue = Float.valueOf(condition);
         // Charging is offered only when the balance is strictly below the condition, e.g. 3.0
         // against 5.0.
         if (!(balanceAmount >= conditionValue)) {
             if (StringUtils.isEqual("1", action)) {
-                switchState = AppConfig.getSafeCheckSwitch();
+                String switchState = AppConfig.getSafeCheckSwitch();
                 // With the safety switch at "1", the device check and the installed-package scan
                 // can each stop the charge.
                 if (switchState.equals("1")) {
@@ -220,18 +216,18 @@ public class BalanceActivity extends BaseActivity {
                     }
                 }
                 AppConfig.setChargeSource("balance");
-                Intent intent = new Intent(this, SmsChargeActivity.class);
+                Intent intent = new Intent(activity, SmsChargeActivity.class);
                 intent.putExtra("charge_info", "sms_charge_balance");
-                startActivity(intent);
+                activity.startActivity(intent);
             }
             // Action "2" skips the safety checks and passes a charge type plus a fixed charge_info
             // value.
             if (StringUtils.isEqual("2", action)) {
                 AppConfig.setChargeSource("balance");
-                Intent intent = new Intent(this, SmsChargeActivity.class);
+                Intent intent = new Intent(activity, SmsChargeActivity.class);
                 intent.putExtra(SmsChargeActivity.chargeTypeKey, "2");
                 intent.putExtra("charge_info", "30000780605701");
-                startActivity(intent);
+                activity.startActivity(intent);
             }
         }
     }

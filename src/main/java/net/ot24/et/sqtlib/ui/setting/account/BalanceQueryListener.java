@@ -13,6 +13,6 @@ class BalanceQueryListener extends BalanceRefreshListener {
     @Override
     public void onUserInfoUpdated() {
         super.onUserInfoUpdated();
-        activity.checkSmsCharge();
+        BalanceActivity.checkSmsCharge(activity);
     }
 }

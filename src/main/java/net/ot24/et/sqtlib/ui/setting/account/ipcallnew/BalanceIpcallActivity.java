@@ -7,18 +7,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.List;
-
-import net.ot24.et.App;
-import net.ot24.et.logic.db.AppConfig;
-import net.ot24.et.logic.entity.SmsPayData;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.EggGetRequest;
 import net.ot24.et.logic.request.SqtUserInfoTask;
 import net.ot24.et.sqtlib.R;
-import net.ot24.et.sqtlib.ui.recharge.SmsChargeActivity;
+import net.ot24.et.sqtlib.ui.setting.account.BalanceActivity;
 import net.ot24.et.ui.base.BaseActivity;
-import net.ot24.et.utils.StringUtils;
 
 /**
  * The balance screen of the "ipcallnew" build: base account (wallet), gift account (amount),
@@ -86,37 +80,10 @@ public class BalanceIpcallActivity extends BaseActivity {
 	}
 
 	/**
-	 * Opens the SMS charge screen when the base account is below the condition of the stored
-	 * "balance" charge rows (the last row wins), as the balance screen does.
+	 * The balance screen's SMS charge check.
 	 */
 	final void checkBalanceCharge() {
-		User user = User.getFromDB();
-		String wallet = user.getWallet() == null ? "" : user.getWallet().replaceAll("[^0-9.]", "");
-		if (wallet.length() == 0) {
-			return;
-		}
-		String condition = null;
-		String action = null;
-		List<SmsPayData> rows = App.DatabaseDao.findAllByWhere(SmsPayData.class, "type like 'balance'");
-		for (SmsPayData row : rows) {
-			condition = row.getCondition();
-			action = row.getAction();
-		}
-		if (StringUtils.isEmpty(condition) || Float.valueOf(wallet) >= Float.valueOf(condition)) {
-			return;
-		}
-		if (StringUtils.isEqual("1", action)) {
-			AppConfig.setChargeSource("balance");
-			Intent intent = new Intent(this, SmsChargeActivity.class);
-			intent.putExtra("charge_info", "sms_charge_balance");
-			startActivity(intent);
-		} else if (StringUtils.isEqual("2", action)) {
-			AppConfig.setChargeSource("balance");
-			Intent intent = new Intent(this, SmsChargeActivity.class);
-			intent.putExtra(SmsChargeActivity.chargeTypeKey, "2");
-			intent.putExtra("charge_info", "30000780605701");
-			startActivity(intent);
-		}
+		BalanceActivity.checkSmsCharge(this);
 	}
 
 	/**
