@@ -20,6 +20,7 @@ import net.ot24.et.logic.request.MessageLogRequest;
 import net.ot24.et.logic.request.MessageSendRequest;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
 import net.ot24.et.utils.AppLogger;
@@ -65,8 +66,8 @@ public class CustomerActivity extends BaseActivity {
 
 	void setupViews() {
 		titleView.setText(R.string.contact_customerservice);
-		titleBackLayout.setOnClickListener(new CustomerBackListener(this));
-		titleBackButton.setOnClickListener(new CustomerBackListener(this));
+		titleBackLayout.setOnClickListener(new BackClickListener(this));
+		titleBackButton.setOnClickListener(new BackClickListener(this));
 		messageAdapter = new CustomerMessageAdapter(this, messages);
 		messageListView.setAdapter(messageAdapter);
 		messageListView.setOnItemClickListener(new CustomerItemClickListener(this));

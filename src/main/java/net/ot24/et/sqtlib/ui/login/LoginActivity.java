@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
 							LoginActivity.this)
 							.setTitle(getString(R.string.common_tip))
 							.setMessage(getString(R.string.number_format_err))
-							.setListener(new LoginErrorDialogListener(this)));
+							.setListener(new NoopDialogListener(this)));
 		} else {
 			password = passwordInput.getText().toString();
 			if (!isValidPassword(password)) {
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 								.setTitle(getString(R.string.common_tip))
 								.setMessage(getString(
 										R.string.modify_password_length_error))
-								.setListener(new LoginErrorDialogListener(this)));
+								.setListener(new NoopDialogListener(this)));
 			} else {
 				// 登录
 				loginTask = (SwitchUserRequest) new SwitchUserRequest(

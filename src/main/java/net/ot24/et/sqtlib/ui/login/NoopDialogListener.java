@@ -1,14 +1,15 @@
 package net.ot24.et.sqtlib.ui.login;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Dialog button handler with an empty body. A click changes no state.
  */
 class NoopDialogListener implements DialogInterface.OnClickListener {
-    final BindNumVerifyActivity activity;
+    final Activity activity;
 
-    NoopDialogListener(BindNumVerifyActivity activity) {
+    NoopDialogListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,8 @@ import net.ot24.et.sqtlib.ChannelInfo;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.alipay.MobileSecurePayer;
 import net.ot24.et.sqtlib.ui.recharge.purchase.PurchaseActivity;
-import net.ot24.et.ui.base.BaseActivity;
+import net.ot24.et.sqtlib.ui.recharge.purchase.SpinnerActivity;
+import net.ot24.et.sqtlib.ui.recharge.purchase.SpinnerTouchListener;
 import net.ot24.et.utils.ErrorLogger;
 
 /**
@@ -30,7 +31,7 @@ import net.ot24.et.utils.ErrorLogger;
  * starts Alipay payment.
  */
 @TargetApi(8)
-public class AlipyActivity extends BaseActivity {
+public class AlipyActivity extends SpinnerActivity {
     /**
      * Receives the payment result messages; it is handed to MobileSecurePayer.pay in
      * startAlipayPayment.
@@ -40,11 +41,9 @@ public class AlipyActivity extends BaseActivity {
     LinearLayout styleLayout;
     LinearLayout amountLayout;
     TextView styleText;
-    TextView amountText;
     ImageView styleImage;
     ImageView amountImage;
 
-    PopupWindow popupWindow;
     View popupView;
 
     ProgressDialog progressDialog = null;
@@ -90,6 +89,21 @@ public class AlipyActivity extends BaseActivity {
     }
 
     void resetSelection() {
+    }
+
+    @Override
+    protected void createSpinnerPopup(int tag) {
+        showSpinnerPopup(tag);
+    }
+
+    @Override
+    protected void bindSpinnerItems(int tag) {
+        setupSpinnerItems(tag);
+    }
+
+    @Override
+    protected void onPopupClosed() {
+        resetSelection();
     }
 
     //创建充值气泡

@@ -24,16 +24,14 @@ import mm.purchasesdk.b_2;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.recharge.AlipyActivity;
 import net.ot24.et.sqtlib.ui.recharge.ChargeEntryActivity;
-import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.utils.ErrorLogger;
 
 /**
  * Purchase screen. One spinner picks the charge style and one picks the amount. OK requests an
  * order id, and sendOrder then passes it to the billing SDK.
  */
-public class PurchaseActivity extends BaseActivity {
+public class PurchaseActivity extends SpinnerActivity {
 
-	PopupWindow popupWindow;
 	View popupView;
 
 	/**
@@ -139,7 +137,6 @@ public class PurchaseActivity extends BaseActivity {
 	ImageView styleImage;
 
 	LinearLayout amountLayout;
-	TextView amountText;
 	ImageView amountImage;
 
 	void initSpinners() {
@@ -168,7 +165,7 @@ public class PurchaseActivity extends BaseActivity {
 	 * Must run after createSpinnerPopup for the same rInt, because it looks up ids in that
 	 * popupView. Every id listed must exist in the layout inflated for that case.
 	 */
-	void bindSpinnerItems(int rInt) {
+	protected void bindSpinnerItems(int rInt) {
 
 		if (rInt == 1) {
 			if ("true"
@@ -274,7 +271,7 @@ public class PurchaseActivity extends BaseActivity {
 		}
 	}
 
-	void createSpinnerPopup(int rid) {
+	protected void createSpinnerPopup(int rid) {
 		// 96% of the display width, truncated; a 480 px display gives 460.
 		int width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.96);
 		// Here rid is the spinner position, 1 or 2, not a view id.
@@ -301,7 +298,7 @@ public class PurchaseActivity extends BaseActivity {
 		popupWindow.setIgnoreCheekPress();
 	}
 
-	void onPopupClosed() {
+	protected void onPopupClosed() {
 	}
 
 	/**

@@ -11,17 +11,17 @@ import net.ot24.et.sqtlib.R;
 
 /**
  * Makes a layout behave as a spinner. A press shows the pressed look, and release restores it and
- * builds and shows the popup.
+ * builds and shows the popup. Serves every SpinnerActivity.
  */
-class SpinnerTouchListener implements OnTouchListener {
+public class SpinnerTouchListener implements OnTouchListener {
 
-	final PurchaseActivity activity;
+	final SpinnerActivity activity;
 	final LinearLayout layout;
 	final ImageView arrow;
 	final TextView label;
 	final int position;
 
-	SpinnerTouchListener(PurchaseActivity activity, LinearLayout layout,
+	public SpinnerTouchListener(SpinnerActivity activity, LinearLayout layout,
 			ImageView arrow, TextView label, int position) {
 		this.activity = activity;
 		this.layout = layout;

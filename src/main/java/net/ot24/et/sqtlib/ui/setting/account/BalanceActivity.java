@@ -20,6 +20,7 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.logic.request.UserInfoTask;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.recharge.SmsChargeActivity;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.utils.AppUtils;
 import net.ot24.et.utils.StringUtils;
@@ -99,8 +100,8 @@ public class BalanceActivity extends BaseActivity {
     }
 
     private void bindBackButtons() {
-        titleBackLayout.setOnClickListener(new BalanceBackLayoutClickListener(this));
-        titleBackButton.setOnClickListener(new BalanceBackClickListener(this));
+        titleBackLayout.setOnClickListener(new BackClickListener(this));
+        titleBackButton.setOnClickListener(new BackClickListener(this));
     }
 
     void setupTitle() {
@@ -110,7 +111,7 @@ public class BalanceActivity extends BaseActivity {
 
     private void bindRightButtons() {
         titleRightButton.setOnClickListener(new BalanceTitleRightClickListener(this));
-        titleRightLayout.setOnClickListener(new BalanceTitleRightLayoutClickListener(this));
+        titleRightLayout.setOnClickListener(new BalanceTitleRightClickListener(this));
     }
 
     void refreshBalanceView() {

@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.setting.account;
 import android.view.View;
 
 /**
- * The title's right button queries the balance again.
+ * The title's right button and area query the balance again.
  */
 class BalanceTitleRightClickListener implements View.OnClickListener {
     final BalanceActivity activity;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.ot24.et.logic.request.MigrateRequest;
 import net.ot24.et.sqtlib.R;
+import net.ot24.et.sqtlib.ui.util.BackClickListener;
 import net.ot24.et.ui.base.BaseActivity;
 import net.ot24.et.utils.AppLogger;
 import net.ot24.et.utils.StringUtils;
@@ -35,7 +36,7 @@ public class MigrateActivity extends BaseActivity {
 		forgetPwdLink = (TextView) findViewById(R.id.migrate_pwd_forget_pwd);
 
 		okButton.setOnClickListener(new MigrateSubmitListener(this));
-		cancelButton.setOnClickListener(new MigrateCancelListener(this));
+		cancelButton.setOnClickListener(new BackClickListener(this));
 		forgetPwdLink.setOnClickListener(new MigrateForgetPwdListener(this));
 	}
 
