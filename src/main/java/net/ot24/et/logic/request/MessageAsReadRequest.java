@@ -21,7 +21,6 @@ public class MessageAsReadRequest extends BaseRequest {
 		
 		// Failures are neither shown nor reported.
 		setShowError(false);
-		setShowError(false);
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ot24.et.App;
-import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.define.CallTactic;
 import net.ot24.et.define.LogLevel;
 import net.ot24.et.define.Navigator;
 import net.ot24.et.logic.call.service.CallBaseService;
+import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.logic.nav.BaseNavigator;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;

@@ -78,7 +78,7 @@ public abstract class BaseNetRequest extends BaseRequest {
                     onSuccess(root);
                 } else if ("2".equals(err)) {
                 } else if ("3".equals(err)) {
-                    this.onError(err, null, reason);
+                    this.onError(err, err, reason);
                 } else if ("4".equals(err)) {
                 }
             }

@@ -220,7 +220,7 @@ public class RequestTest {
 
         Heard unknown = Heard.send(new FindPwdRequest(app, "13700009999"), FindPwdCallback.class);
         assertEquals("3", unknown.get("onError")[0]);
-        assertEquals("提示", unknown.get("onError")[1]);
+        assertEquals("3", unknown.get("onError")[1]);
         assertEquals("该号码未注册", unknown.get("onError")[2]);
     }
 

@@ -74,9 +74,9 @@ public class LocalProductAdapter extends BaseAdapter {
             holder.priceView = (TextView) convertView.findViewById(R.id.item_shop_local_price);
             holder.infoView = (TextView) convertView.findViewById(R.id.item_shop_local_info);
 
-            convertView.setTag(R.id.et_tag1, holder);
+            convertView.setTag(R.id.tag1, holder);
         } else {
-            holder = (LocalProductHolder) convertView.getTag(R.id.et_tag1);
+            holder = (LocalProductHolder) convertView.getTag(R.id.tag1);
         }
 
         if (StringUtils.isEmpty(item.getMd5())) {

@@ -77,9 +77,9 @@ public class ShopProductAdapter extends BaseAdapter {
             holder.userInfoView = (TextView) convertView.findViewById(R.id.item_shop_local_userinfo);
             holder.infoView = (TextView) convertView.findViewById(R.id.item_shop_local_info);
 
-            convertView.setTag(R.id.et_tag1, holder);
+            convertView.setTag(R.id.tag1, holder);
         } else {
-            holder = (ShopProductHolder) convertView.getTag(R.id.et_tag1);
+            holder = (ShopProductHolder) convertView.getTag(R.id.tag1);
         }
 
         if (StringUtils.isEmpty(item.getMd5())) {

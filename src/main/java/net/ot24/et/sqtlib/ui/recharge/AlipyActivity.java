@@ -195,7 +195,8 @@ public class AlipyActivity extends SpinnerActivity {
             msgId = R.string.charge_telecom_info;
         } else if (viewId == R.id.spinner_sqt) {
             titleId = R.string.charge_sqt_card;
-            msgId = R.string.charge_sqt_info;
+            // The sqt item uses the same string for title and message.
+            msgId = R.string.charge_sqt_card;
         } else if (viewId == R.id.spinner_alipay) {
             resetSelection();
             popupWindow.dismiss();

@@ -478,7 +478,6 @@ public class SettingNewActivity extends ExitHintActivity {
         	 // The wall manager needs the current uid before its screen opens.
         	 WallManager.getInstance().setUserId(User.getFromDB().getUid());
         	 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        	 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
              startActivity(intent);
         	break;
         }

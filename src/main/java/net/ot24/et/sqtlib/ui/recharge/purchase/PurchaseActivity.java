@@ -205,7 +205,8 @@ public class PurchaseActivity extends SpinnerActivity {
 
 	/**
 	 * Alipay and "more" leave this screen. "Purchase" only closes the popup. Unknown ids are
-	 * ignored. The card types open ChargeEntryActivity.
+	 * ignored. The card types open ChargeEntryActivity, and sqt uses one string for both title and
+	 * info.
 	 */
 	void onSpinnerItemClick(int rid) {
 		int titleId;
@@ -221,8 +222,7 @@ public class PurchaseActivity extends SpinnerActivity {
 			titleId = R.string.charge_telecom_card;
 			infoId = R.string.charge_telecom_info;
 		} else if (rid == R.id.spinner_sqt) {
-			titleId = R.string.charge_sqt_card;
-			infoId = R.string.charge_sqt_info;
+			titleId = infoId = R.string.charge_sqt_card;
 		} else if (rid == R.id.spinner_alipay) {
 			Intent intent = new Intent(this, AlipyActivity.class);
 			startActivity(intent);

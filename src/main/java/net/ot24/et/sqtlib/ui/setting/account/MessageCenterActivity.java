@@ -154,13 +154,13 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     /**
-     * msgid, the id of the message to delete, is handed to the confirm listener as given.
+     * position is handed to the confirm listener as given.
      */
-    final void showDeleteDialog(long msgid) {
+    final void showDeleteDialog(long position) {
         // The dialog id is the enum ordinal, so reordering ActionCode changes it.
         App.DialogHelper.show(ActionCode.MessageCenterActivity_DeleteMsgDialog.ordinal(),
                 new AlertDialogBuilder(this).setTitle(getString(R.string.common_tip))
                 .setMessage(getString(R.string.business_set_tip_info))
-                .setListener(new DeleteConfirmListener(this, msgid)));
+                .setListener(new DeleteConfirmListener(this, position)));
     }
 }
