@@ -123,10 +123,6 @@ public class AppInfo {
 		return worth;
 	}
 
-	public String getInstall() {
-		return install;
-	}
-
 	public void setInstall(String install) {
 		this.install = install;
 	}
@@ -141,10 +137,6 @@ public class AppInfo {
 
 	public String getVer() {
 		return ver;
-	}
-
-	public String getImages() {
-		return images;
 	}
 
 	/** the screenshot addresses. */

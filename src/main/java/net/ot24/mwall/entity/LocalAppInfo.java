@@ -32,12 +32,4 @@ public class LocalAppInfo {
 	public String getName() {
 		return name;
 	}
-
-	public String getVersionName() {
-		return versionName;
-	}
-
-	public int getVersionCode() {
-		return versionCode;
-	}
 }

@@ -1,5 +1,6 @@
 package net.ot24.et.db;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -90,7 +91,7 @@ public class DBTest {
         assertEquals(3, back.getId());
         assertEquals(2, back.getPageNo());
         assertEquals(5_000_000_000L, back.getLoaded());
-        assertEquals("a;b;", back.getImages());
+        assertArrayEquals(new String[] {"a", "b"}, back.getImageList());
 
         // the app wall's top items have no id of their own: each save is a new row
         db.save(new TopItem("3", "一", "icon", "1", "com.example.a"));

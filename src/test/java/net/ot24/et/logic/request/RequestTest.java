@@ -187,7 +187,6 @@ public class RequestTest {
         CallItem mobile = calls.get("13912345678");
         assertEquals(CallState.call, mobile.getState());
         assertEquals("回拨成功，请注意接听来电", mobile.getStatus());
-        assertEquals(server.state().callbackLine, mobile.getCallNum());
         assertEquals(CallState.err, calls.get("110").getState());
         assertEquals("号码有误", calls.get("110").getStatus());
 

@@ -23,10 +23,6 @@ public class CallItem {
         return name;
     }
 
-    public String getCallNum() {
-        return callNum;
-    }
-
     public void setCallNum(String callNum) {
         this.callNum = callNum;
     }
