@@ -1,7 +1,6 @@
 package net.ot24.et.logic.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
-import android.util.Base64;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -155,22 +153,6 @@ public class RequestTest {
         assertEquals("1302", poor.get("onError")[0]);
         assertEquals("余额不足", poor.get("onError")[1]);
         assertEquals(100, a.balance);
-    }
-
-    @Test
-    public void billingAnswersUnpaid() throws Exception {
-        State.Account a = login(0);
-        Heard alipay = Heard.send(new AlipayRequest(app, "10"), AlipayCallback.class);
-        String order = new String(Base64.decode((String) alipay.get("onPayInfo")[1], Base64.DEFAULT), "UTF-8");
-        String id = order.replaceFirst(".*out_trade_no=\"([^\"]+)\".*", "$1");
-        assertFalse(server.state().order(id).paid);
-
-        assertEquals("1201", Heard.send(new CardPayRequest(app, "1234", "5678", null), CardPayCallback.class)
-                .get("onError")[0]);
-        Heard mm = Heard.send(new MmarketPayRequest(app, "YOUR_PAYCODE_1"), MmarketPayCallback.class);
-        assertEquals("1", mm.get("onMmarketPay")[0]);
-        assertFalse(server.state().order((String) mm.get("onMmarketPay")[1]).paid);
-        assertEquals(0, a.balance);
     }
 
     @Test

@@ -133,19 +133,13 @@ public class LoginTest {
         assertFalse(AppConfig.isLoggedIn());
     }
 
-    @Test
-    public void emptyAccountShowsTheNumberFormatDialog() {
-        login("", "123456");
-        dialogSaying(RuntimeEnvironment.getApplication().getString(R.string.number_format_err));
-        assertFalse(AppConfig.isLoggedIn());
-    }
-
     /** The account must be 5 to 13 letters or digits, the password 6 to 12; the account is checked first. */
     @Test
     public void accountAndPasswordFormatChecks() {
         String badNumber = RuntimeEnvironment.getApplication().getString(R.string.number_format_err);
         String badPwd = RuntimeEnvironment.getApplication().getString(R.string.modify_password_length_error);
         String[][] cases = {
+            {"", "123456", badNumber},
             {"1234", "123456", badNumber},
             {"12345678901234", "123456", badNumber},
             {"1380000-001", "123456", badNumber},
@@ -161,6 +155,7 @@ public class LoginTest {
             assertEquals(c[0] + "/" + c[1], c[2], String.valueOf(shadowOf(shown).getMessage()));
             shown.dismiss();
         }
+        assertFalse(AppConfig.isLoggedIn());
         // the bounds themselves pass: the request goes and the stand-in answers
         String uid = server.state().createAccount("", "abcdef123456").uid;
         login(uid, "abcdef123456");

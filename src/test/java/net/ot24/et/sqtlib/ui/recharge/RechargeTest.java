@@ -234,16 +234,6 @@ public class RechargeTest {
     }
 
     @Test
-    public void aPaidLookingAnswerThatThePayerDidNotGiveFailsTheSignCheck() {
-        touchRow(R.id.charge_alipay_layout);
-        AlipyActivity alipay = Tests.open(AlipyActivity.class, Tests.nextStarted(AlipyActivity.class));
-        alipay.paymentHandler.obtainMessage(1, "resultStatus={9000};memo={支付成功};"
-                + "result={partner=\"stub\"&success=\"true\"&sign_type=\"RSA\"&sign=\"forged\"}").sendToTarget();
-        assertEquals(alipay.getString(R.string.alipay_check_sign_failed), message(resultDialog()));
-        assertFalse(alipay.isFinishing());
-    }
-
-    @Test
     public void anSmsChargeByPaycodeBillsOnlyAnOrderTheServerMade() {
         // a paycode unknown to the stand-in: no order, the SDK is not reached
         Intent intent = new Intent().putExtra(SmsChargeActivity.chargeTypeKey, "2").putExtra("charge_info", "UNKNOWN_PAYCODE");

@@ -269,31 +269,10 @@ public class SettingTest {
         return Tests.open(HigherSettingActivity.class, Tests.nextStarted(HigherSettingActivity.class));
     }
 
-    @Test
-    public void answerNumberIsCheckedAndSaved() {
-        State.Account account = server.state().createAccount("13600000025", "123456");
-        Tests.loginAs(server, account.uid);
-        AnswerNumberActivity screen = openRow(higherSetting(), R.id.setting_local_phone_number_layout,
-                AnswerNumberActivity.class);
-        EditText input = (EditText) screen.findViewById(R.id.answer_number_new_input);
-
-        input.setText("12345");
-        screen.findViewById(R.id.answer_num_btn_ok_modify).performClick();
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(screen.getString(R.string.number_format_err), String.valueOf(shadowOf(dialog).getMessage()));
-        assertEquals("13600000025", User.getFromDB().getAnswerPhone());
-
-        input.setText("02087654321");
-        screen.findViewById(R.id.answer_num_btn_ok_modify).performClick();
-        idle();
-        assertEquals("02087654321", User.getFromDB().getAnswerPhone());
-        assertEquals("02087654321", AppConfig.getAnswerPhone());
-        assertTrue(screen.isFinishing());
-    }
-
-    /** Accepted: 0 + 9..11 digits, 1 + 10 digits, 00 + 9..14 digits; nothing else. */
+    /**
+     * Accepted: 0 + 9..11 digits, 1 + 10 digits, 00 + 9..14 digits; nothing else. A refused number
+     * shows the format dialog and keeps the stored one; an accepted one is saved and closes the screen.
+     */
     @Test
     public void answerNumberFormats() {
         State.Account account = server.state().createAccount("13600000026", "123456");
@@ -301,16 +280,26 @@ public class SettingTest {
         String[] good = {"0201234567", "020123456789", "13612345678", "00852123456789"};
         String[] bad = {"", "020123456", "0201234567890", "23612345678", "1361234567", "136123456789", "020-1234567"};
         for (String number : bad) {
-            AnswerNumberActivity screen = Tests.open(AnswerNumberActivity.class, new Intent());
+            AnswerNumberActivity screen = openRow(higherSetting(), R.id.setting_local_phone_number_layout,
+                    AnswerNumberActivity.class);
             ((EditText) screen.findViewById(R.id.answer_number_new_input)).setText(number);
             screen.findViewById(R.id.answer_num_btn_ok_modify).performClick();
+            idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(number, dialog.isShowing());
+            assertEquals(number, screen.getString(R.string.number_format_err), String.valueOf(shadowOf(dialog).getMessage()));
+            dialog.dismiss();
             assertFalse(number, screen.isFinishing());
         }
+        assertEquals("13600000026", User.getFromDB().getAnswerPhone());
         for (String number : good) {
-            AnswerNumberActivity screen = Tests.open(AnswerNumberActivity.class, new Intent());
+            AnswerNumberActivity screen = openRow(higherSetting(), R.id.setting_local_phone_number_layout,
+                    AnswerNumberActivity.class);
             ((EditText) screen.findViewById(R.id.answer_number_new_input)).setText(number);
             screen.findViewById(R.id.answer_num_btn_ok_modify).performClick();
             assertEquals(number, User.getFromDB().getAnswerPhone());
+            assertEquals(number, AppConfig.getAnswerPhone());
+            assertTrue(number, screen.isFinishing());
         }
     }
 
