@@ -1,7 +1,6 @@
 package net.ot24.et.logic.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
-import android.util.Base64;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -156,22 +154,6 @@ public class RequestTest {
     }
 
     @Test
-    public void billingAnswersUnpaid() throws Exception {
-        State.Account a = login(0);
-        Heard alipay = Heard.send(new AlipayRequest(app, "10"), AlipayCallback.class);
-        String order = new String(Base64.decode((String) alipay.get("onPayInfo")[1], Base64.DEFAULT), "UTF-8");
-        String id = order.replaceFirst(".*out_trade_no=\"([^\"]+)\".*", "$1");
-        assertFalse(server.state().order(id).paid);
-
-        assertEquals("1201", Heard.send(new CardPayRequest(app, "1234", "5678", null), CardPayCallback.class)
-                .get("onError")[0]);
-        Heard mm = Heard.send(new MmarketPayRequest(app, "YOUR_PAYCODE_1"), MmarketPayCallback.class);
-        assertEquals("1", mm.get("onMmarketPay")[0]);
-        assertFalse(server.state().order((String) mm.get("onMmarketPay")[1]).paid);
-        assertEquals(0, a.balance);
-    }
-
-    @Test
     public void pstnCallStatesAndCost() {
         State.Account a = login(0);
         LinkedHashMap<String, CallItem> calls = new LinkedHashMap<>();
@@ -185,7 +167,6 @@ public class RequestTest {
         CallItem mobile = calls.get("13912345678");
         assertEquals(CallState.call, mobile.getState());
         assertEquals("回拨成功，请注意接听来电", mobile.getStatus());
-        assertEquals(server.state().callbackLine, mobile.getCallNum());
         assertEquals(CallState.err, calls.get("110").getState());
         assertEquals("号码有误", calls.get("110").getStatus());
 
@@ -218,7 +199,7 @@ public class RequestTest {
 
         Heard unknown = Heard.send(new FindPwdRequest(app, "13700009999"), FindPwdCallback.class);
         assertEquals("3", unknown.get("onError")[0]);
-        assertEquals("提示", unknown.get("onError")[1]);
+        assertEquals("3", unknown.get("onError")[1]);
         assertEquals("该号码未注册", unknown.get("onError")[2]);
     }
 

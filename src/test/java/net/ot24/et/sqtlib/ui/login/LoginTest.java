@@ -112,7 +112,7 @@ public class LoginTest {
         // the stand-in's SMS arrives and fills the code in
         receiveSms("10690000", server.lastSmsTo(phone));
         assertEquals(server.lastCodeTo(phone), verify.codeEdit.getText().toString());
-        click(verify, R.id.register_verify_btn);
+        click(verify, R.id.bindnum_verify_btn);
         // a first registration: the guide opens, and the password comes by SMS
         Tests.nextStarted(RegistedGuideActivity.class);
         State.Account account = server.state().accountByPhone(phone);
@@ -162,19 +162,13 @@ public class LoginTest {
         assertFalse(AppConfig.isLoggedIn());
     }
 
-    @Test
-    public void emptyAccountShowsTheNumberFormatDialog() {
-        login("", "123456");
-        dialogSaying(RuntimeEnvironment.getApplication().getString(R.string.number_format_err));
-        assertFalse(AppConfig.isLoggedIn());
-    }
-
     /** The account must be 5 to 13 letters or digits, the password 6 to 12; the account is checked first. */
     @Test
     public void accountAndPasswordFormatChecks() {
         String badNumber = RuntimeEnvironment.getApplication().getString(R.string.number_format_err);
         String badPwd = RuntimeEnvironment.getApplication().getString(R.string.modify_password_length_error);
         String[][] cases = {
+            {"", "123456", badNumber},
             {"1234", "123456", badNumber},
             {"12345678901234", "123456", badNumber},
             {"1380000-001", "123456", badNumber},
@@ -190,6 +184,7 @@ public class LoginTest {
             assertEquals(c[0] + "/" + c[1], c[2], String.valueOf(shadowOf(shown).getMessage()));
             shown.dismiss();
         }
+        assertFalse(AppConfig.isLoggedIn());
         // the bounds themselves pass: the request goes and the stand-in answers
         String uid = server.state().createAccount("", "abcdef123456").uid;
         login(uid, "abcdef123456");
