@@ -141,14 +141,14 @@ public class LoginTest {
         RegisterVerifyActivity verify = codeScreen("13700000019");
         assertEquals(uid, AppConfig.getUid());
         verify.codeEdit.setText("000000");
-        click(verify, R.id.register_verify_btn);
+        click(verify, R.id.bindnum_verify_btn);
         dialogSaying("验证码错误");
         assertEquals(uid, AppConfig.getUid());
 
         String phone = "13700000020";
         verify = codeScreen(phone);
         verify.codeEdit.setText(server.lastCodeTo(phone));
-        click(verify, R.id.register_verify_btn);
+        click(verify, R.id.bindnum_verify_btn);
         Tests.nextStarted(RegistedGuideActivity.class);
         assertEquals(TabTag.RECHARGE.name(), main.getTabHost().getCurrentTabTag());
     }
