@@ -64,6 +64,7 @@ public abstract class BaseRequest {
 
     private boolean showProgress;
     private boolean showError = true;
+    private boolean reportError = true;
     private boolean cancelable = true;
     private boolean retryable;
     private boolean attachAccount;
@@ -140,7 +141,9 @@ public abstract class BaseRequest {
         if (title == null || title.length() == 0) {
             title = context.getString(R.string.common_tip);
         }
-        AppLogger.log(getUrl() + " error " + code + ": " + message);
+        if (reportError) {
+            AppLogger.log(getUrl() + " error " + code + ": " + message);
+        }
         if (callback != null) {
             callback.onError(code, title, message);
         }
@@ -435,6 +438,12 @@ public abstract class BaseRequest {
 
     public BaseRequest setShowError(boolean showError) {
         this.showError = showError;
+        return this;
+    }
+
+    /** Whether a failure is written to the log. */
+    public BaseRequest setReportError(boolean reportError) {
+        this.reportError = reportError;
         return this;
     }
 

@@ -21,6 +21,7 @@ public class MessageAsReadRequest extends BaseRequest {
 		
 		// Failures are neither shown nor reported.
 		setShowError(false);
+		setReportError(false);
 	}
 
 	@Override
