@@ -146,7 +146,7 @@ public class ContactTest {
     @Test
     public void newMessagesReachTheUserAfterTheLoginCheck() {
         State.Msg bill = new State.Msg();
-        bill.id = "m-bill";
+        bill.id = "90001";
         bill.owner = uid;
         bill.from = "service";
         bill.to = uid;
