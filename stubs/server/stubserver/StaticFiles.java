@@ -21,17 +21,17 @@ final class StaticFiles {
     private final State state;
     private final Map<String, byte[]> cache = new HashMap<>();
 
-    /** Plain pages: path, title, text. */
-    static final String[][] PAGES = {
-            {"charge_advisory.html", "资费咨询", "拨打国内电话每分钟0.10元起，套餐内通话按套餐分钟计。"},
-            {"lottery.html", "幸运抽奖", "每天登录可免费抽奖一次，奖品为通话分钟。"},
-            {"call12306.html", "12306订票", "拨打12306订票电话，按普通国内通话计费。"},
-            {"site.html", "官方网站", "网络电话：充值、套餐、客服，尽在应用内。"},
-            {"apps/game.html", "游戏中心", "暂无推荐游戏。"},
-            {"apps/read.html", "掌上阅读", "暂无推荐读物。"},
-            {"apps/ps.html", "图片美化", "暂无推荐应用。"},
-            {"apps/stars.html", "星座运势", "今日运势：诸事皆宜。"},
-            {"apps/buy.html", "团购", "暂无团购活动。"}};
+    /** Plain pages by path: title, text. */
+    static final Map<String, String[]> PAGES = Map.of(
+            "charge_advisory.html", new String[] {"资费咨询", "拨打国内电话每分钟0.10元起，套餐内通话按套餐分钟计。"},
+            "lottery.html", new String[] {"幸运抽奖", "每天登录可免费抽奖一次，奖品为通话分钟。"},
+            "call12306.html", new String[] {"12306订票", "拨打12306订票电话，按普通国内通话计费。"},
+            "site.html", new String[] {"官方网站", "网络电话：充值、套餐、客服，尽在应用内。"},
+            "apps/game.html", new String[] {"游戏中心", "暂无推荐游戏。"},
+            "apps/read.html", new String[] {"掌上阅读", "暂无推荐读物。"},
+            "apps/ps.html", new String[] {"图片美化", "暂无推荐应用。"},
+            "apps/stars.html", new String[] {"星座运势", "今日运势：诸事皆宜。"},
+            "apps/buy.html", new String[] {"团购", "暂无团购活动。"});
 
     StaticFiles(State state) { this.state = state; }
 
@@ -76,9 +76,9 @@ final class StaticFiles {
             // payment is taken here.
             b = page("网上充值", "<h3>网上充值</h3><p>请在应用内使用充值卡、支付宝或短信充值。</p>"
                     + "<p>客服电话：400-000-0000</p>");
-        } else if (plainPage(path) != null) {
-            String[] p = plainPage(path);
-            b = page(p[1], "<h3>" + p[1] + "</h3><p>" + p[2] + "</p>");
+        } else if (PAGES.containsKey(path)) {
+            String[] p = PAGES.get(path);
+            b = page(p[0], "<h3>" + p[0] + "</h3><p>" + p[1] + "</p>");
         } else if (path.matches("apk/[\\w.]+\\.apk")) {
             String pack = path.substring(4, path.length() - 4);
             if (state.wallApp(pack) == null) return null;
@@ -88,11 +88,6 @@ final class StaticFiles {
         }
         cache.put(path, b);
         return b;
-    }
-
-    static String[] plainPage(String path) {
-        for (String[] p : PAGES) if (p[0].equals(path)) return p;
-        return null;
     }
 
     static byte[] page(String title, String body) {

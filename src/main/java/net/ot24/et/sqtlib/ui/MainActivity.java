@@ -16,7 +16,6 @@ import android.widget.ViewFlipper;
 
 import net.ot24.et.App;
 import net.ot24.et.logic.db.AppConfig;
-import net.ot24.et.logic.entity.Msg;
 import net.ot24.et.logic.request.AutoLoginRequest;
 import net.ot24.et.logic.request.MessageLogRequest;
 import net.ot24.et.sqtlib.R;
@@ -234,11 +233,7 @@ public class MainActivity extends ParentTabHost {
 
     /** After the login check: the account's messages from the server, the new ones announced. */
     void checkNewMessages() {
-        Msg latest = CustomerActivity.findLatestMessage();
-        if (latest == null) {
-            latest = new Msg("", "", "", "", "", "", "", "", "");
-        }
-        new MessageLogRequest(this, latest, false).setShowError(false)
+        new MessageLogRequest(this, CustomerActivity.findLatestMessage(), false).setShowError(false)
                 .execute(new NewMessageCallback());
     }
 

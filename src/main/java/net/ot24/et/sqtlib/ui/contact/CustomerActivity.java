@@ -79,12 +79,9 @@ public class CustomerActivity extends BaseActivity {
 	 * no stored message, the whole log.
 	 */
 	public void refreshMessageList() {
-		Msg latest = findLatestMessage();
-		if (latest == null) {
-			latest = new Msg("", "", "", "", "", "", "", "", "");
-		}
 		loadingView.setVisibility(View.VISIBLE);
-		new MessageLogRequest(this, latest, false).execute(new MessageLogResultCallback(this));
+		new MessageLogRequest(this, findLatestMessage(), false)
+				.execute(new MessageLogResultCallback(this));
 	}
 
 	/** The log has come: it is stored and shown, and its unread messages are marked read. */
@@ -198,15 +195,19 @@ public class CustomerActivity extends BaseActivity {
 		return StringUtils.isEqual(msg.getFrom(), AppConfig.getUid());
 	}
 
-	/** The newest stored message of the account, or null. */
+	/**
+	 * The newest stored message of the account; with none, a blank message (its empty id asks
+	 * message/log for the whole log).
+	 */
 	public static Msg findLatestMessage() {
+		Msg blank = new Msg("", "", "", "", "", "", "", "", "");
 		String uid = AppConfig.getUid();
 		if (StringUtils.isEmpty(uid)) {
-			return null;
+			return blank;
 		}
 		List<Msg> rows = App.DatabaseDao.findAllByWhere(Msg.class,
 				"uid = ? ORDER BY whentime DESC", uid);
-		return rows.isEmpty() ? null : rows.get(0);
+		return rows.isEmpty() ? blank : rows.get(0);
 	}
 
 	/** How many stored messages of the account are unread (Msg rows with read "0"). */
