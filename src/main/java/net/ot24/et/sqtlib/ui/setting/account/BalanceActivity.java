@@ -117,12 +117,15 @@ public class BalanceActivity extends BaseActivity {
     void refreshBalanceView() {
         user = User.getFromDB();
         unit = user.getUnit();
-        String balance = user.getBalance();
+        // A blank row (logged out) has no balance: it reads as an empty one.
+        String balance = user.getBalance() == null ? "" : user.getBalance();
         // An empty balance leaves the total text unchanged.
         if (balance.length() != 0) {
             totalAmountView.setText(getString(R.string.setting_check_basis_amount) + balance + unit);
         }
-        Double balanceValue = Double.valueOf(balance.length() != 0 ? Double.parseDouble(balance) : 0D);
+        // The value keeps digits and dots only, as checkSmsCharge reads it: "12.50元" is 12.50.
+        String amount = balance.replaceAll("[^0-9.]", "");
+        Double balanceValue = Double.valueOf(amount.length() != 0 ? Double.parseDouble(amount) : 0D);
 
         // Values within 0.0001 of zero count as zero: "0.00005" hides the store button (8 is
         // View.GONE), "0.5" shows it (0 is View.VISIBLE).
@@ -136,7 +139,7 @@ public class BalanceActivity extends BaseActivity {
         TextView scoreView = (TextView) findViewById(R.id.balance_scroe_item);
         String point = user.getPoint();
         packageView.setText(getString(R.string.setting_myPackage) + user.getPackageSum() + unit);
-        if (point.length() != 0) {
+        if (StringUtils.isNotEmpty(point)) {
             scoreView.setText(getString(R.string.balance_score) + point);
         }
     }

@@ -154,6 +154,21 @@ public class AccountTest {
         assertEquals(View.GONE, screen.findViewById(R.id.package_store).getVisibility());
     }
 
+    /** A balance stored with its currency text, and the blank row of a logged-out user, open the
+     * screen (logged out, it goes on to the login). */
+    @Test
+    public void balanceScreenOpensOnABalanceWithItsCurrencyAndWhenLoggedOut() {
+        assertTrue(Tests.open(BalanceActivity.class, new Intent()).isFinishing());
+        account.balance = 1250;
+        Tests.loginAs(server, account.uid);
+        User user = User.getFromDB();
+        user.setBalance("12.50元");
+        App.DatabaseDao.update(user);
+
+        BalanceActivity screen = Tests.open(BalanceActivity.class, new Intent());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.package_store).getVisibility());
+    }
+
     @Test
     public void packageListShowsTheAccountsPackages() {
         addPackage("季度包", 200, 3);
