@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +186,25 @@ public class AccountTest {
         // (free extension link).
         assertTrue(rows, rows.contains("新用户体验包\n30\n") && rows.contains("领取赠送"));
         assertTrue(rows, rows.contains("季度包\n200\n" + LocalDate.now().plusDays(3)) && rows.contains("免费延长"));
+    }
+
+    /** A refresh that finds no package hides the list; the refresh on the next resume shows the
+     * packages found. */
+    @Test
+    public void packageListShowsThePackagesFoundAfterAnEmptyRefresh() {
+        account.packages.clear();
+        Tests.loginAs(server, account.uid);
+        ActivityController<PackageIpcallNewActivity> screen =
+                Robolectric.buildActivity(PackageIpcallNewActivity.class, new Intent()).setup();
+        waitForText(() -> text(screen.get(), R.id.package_title_name), "暂无赠送");
+
+        synchronized (server.state()) {
+            addPackage("季度包", 200, 30);
+        }
+        screen.pause().resume();
+        ExpandableListView list = screen.get().findViewById(R.id.package_ExpandableListView);
+        Tests.waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(Tests.describe(list).startsWith("季度包\n200\n"));
     }
 
     /**

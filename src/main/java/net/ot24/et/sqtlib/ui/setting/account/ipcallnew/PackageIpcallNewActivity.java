@@ -146,7 +146,8 @@ public class PackageIpcallNewActivity extends BaseActivity implements View.OnCli
 	 */
 	private void showPackages(List<MyPackage> packageList) {
 		emptyText.setVisibility(View.GONE);
-		// An empty list shows "暂无赠送" and hides both the list and the info area.
+		// An empty list shows "暂无赠送" and hides both the list and the info area; a later list
+		// shows them again.
 		if (packageList.size() <= 0) {
 			emptyText.setText("暂无赠送");
 			emptyText.setVisibility(View.VISIBLE);
@@ -156,6 +157,7 @@ public class PackageIpcallNewActivity extends BaseActivity implements View.OnCli
 			showTitle();
 			packageAdapter = new PackageListAdapter(context, packageList, this.packageList, adapterListener);
 			this.packageList.setAdapter(packageAdapter);
+			this.packageList.setVisibility(View.VISIBLE);
 			bindListListeners();
 			infoLayout.setVisibility(View.VISIBLE);
 		}
