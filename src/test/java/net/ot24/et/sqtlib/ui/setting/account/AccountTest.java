@@ -249,6 +249,20 @@ public class AccountTest {
         assertEquals("13912345678;", User.getFromDB().getVipnum());
     }
 
+    /** A reply with an empty number stores ";": the screen opens with the slot to set. */
+    @Test
+    public void familyNumbersOpenOnAStoredListOfSeparatorsOnly() {
+        account.vipGrade = 1;
+        account.vipUntil = LocalDate.now().plusDays(30);
+        Tests.loginAs(server, account.uid);
+        User user = User.getFromDB();
+        user.setVipnum(";");
+        App.DatabaseDao.update(user);
+
+        VipnumActivity screen = Tests.open(VipnumActivity.class, new Intent());
+        assertEquals("点击设置", text(screen, R.id.expand_num_item_phone1));
+    }
+
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;

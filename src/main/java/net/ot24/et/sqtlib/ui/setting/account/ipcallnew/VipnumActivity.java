@@ -200,7 +200,7 @@ public class VipnumActivity extends BaseActivity {
 		Log.i("see", "mUser.getVipnum(); is ---->" + user.getVipnum());
 		Log.i("see", "mUser; is ---->" + user);
 		// getVipnum() must not be null. split drops trailing empty entries, so "138;;" gives one
-		// element and slots 2 and 3 stay unset.
+		// element and slots 2 and 3 stay unset, and ";" gives none.
 		String[] nums = num.split(";");
 		for (int i = 0; i < 3; i++) {
 			// Slot i needs level i + 1. A lower level shows the requirement, greys the slot and
@@ -210,7 +210,7 @@ public class VipnumActivity extends BaseActivity {
 				phoneViews[i].setTextColor(greyColor);
 				phoneViews[i].setEnabled(false);
 			}
-			Log.i("see", "ci chu nums is ------->" + nums[0]);
+			Log.i("see", "ci chu nums is ------->" + num);
 			Log.i("see", "nums.length   is  " + nums.length);
 			if (nums == null || nums.length <= i) {
 			} else {
