@@ -112,7 +112,7 @@ final class AccountDataApi {
                 .put("btname", level > 0 ? "续费VIP" : "开通VIP")
                 .put("btjump", level > 0 ? "ejump://activity.vip.extend" : "ejump://activity.vip.update")
                 .put("renew", new JSONObject().put("need", renew).put("readme", "按VIP" + grade + "续费1、3、6、12个月"))
-                .put("upgrade", new JSONObject().put("need", upgrade).put("readme", "VIP1至VIP3每月价格"))
+                .put("upgrade", new JSONObject().put("need", upgrade).put("readme", "<font color=\"#e60012\">VIP1至VIP3每月价格</font>"))
                 .put("vip", c.state.vipJson(a));
     }
 

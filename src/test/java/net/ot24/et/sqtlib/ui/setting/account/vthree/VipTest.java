@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -141,6 +142,17 @@ public class VipTest {
         State.Order order = payByPlugin(screen);
         assertEquals(1000, order.amount);
         assertEquals(0, account.vipGrade);
+    }
+
+    /** The server's description is HTML with a colour: its page gets it as written (as URL text,
+     * the "#" would start a fragment and cut it). */
+    @Test
+    public void upgradeShowsTheServersDescriptionAsWritten() {
+        openVip().vipButton.performClick();
+        VipUpdateActivity screen = Tests.open(VipUpdateActivity.class, Tests.nextStarted(VipUpdateActivity.class));
+        WebView page = screen.findViewById(R.id.packagein_down_infoweb);
+        assertEquals("<font color=\"#e60012\">VIP1至VIP3每月价格</font>",
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

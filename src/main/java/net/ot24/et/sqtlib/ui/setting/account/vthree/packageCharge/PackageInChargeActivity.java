@@ -184,7 +184,8 @@ public class PackageInChargeActivity extends BaseActivity {
 		downInfoWeb.setBackgroundColor(0);
 		downInfoWeb.getBackground().setAlpha(0);
 		downInfoWeb.getSettings().setDefaultTextEncodingName("UTF-8");
-		downInfoWeb.loadData(htmlString,"text/html; charset=UTF-8", null);
+		// Loaded as written: the "#" of the colour stays text, not a URL part.
+		downInfoWeb.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
 	}
 
 	void bindChargeItemClicks() {

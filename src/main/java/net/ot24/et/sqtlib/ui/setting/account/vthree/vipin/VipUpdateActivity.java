@@ -184,7 +184,8 @@ public class VipUpdateActivity extends BaseActivity {
         infoWeb.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
         WebSettings webSettings = infoWeb.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
-        infoWeb.loadData(upgradeReadme, "text/html; charset=UTF-8", null);
+        // Loaded as written: a "#" (a colour) or "%" in the HTML stays text, not a URL part.
+        infoWeb.loadDataWithBaseURL(null, upgradeReadme, "text/html", "UTF-8", null);
 
     }
 
