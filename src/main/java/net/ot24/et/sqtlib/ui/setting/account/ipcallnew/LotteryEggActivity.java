@@ -170,6 +170,10 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 		// loaded again to start the next smash from the first frame.
 		eggImage.setBackgroundDrawable(null);
 		eggImage.setBackgroundResource(R.anim.anim_eggexplode);
+		// showResult swapped the idle light for the spinning end light: the idle one comes back.
+		lightEndImage.clearAnimation();
+		lightEndImage.setVisibility(View.GONE);
+		lightImage.setVisibility(View.VISIBLE);
 		startIdleAnimations();
 		eggImage.setClickable(true);
 		hammerImage.setVisibility(View.VISIBLE);
