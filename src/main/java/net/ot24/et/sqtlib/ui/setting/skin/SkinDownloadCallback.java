@@ -46,12 +46,15 @@ class SkinDownloadCallback extends DownloadCallback<File> {
 	@Override
 	public void onSuccess(File file) {
 		try {
-			// An unzip IOException is only logged, and the steps below still run.
+			// A failed unzip is a failed download: the partial folder goes, so that a later tap
+			// does not take it for an unpacked skin, and nothing is applied.
 			ZipUtils.unZip(file.getAbsolutePath(), skinDir.getAbsolutePath());
 			Log.i("ckf2", "zipok:" + skinDir.exists());
 			Log.i("ckf2", "zipok:" + Arrays.toString(skinDir.list()));
 		} catch (IOException e) {
-			e.printStackTrace();
+			deleteFiles(skinDir);
+			onFailure(e, 0, e.getMessage());
+			return;
 		}
 
 		Log.i("ckf2", "ok:" + file.getAbsolutePath());
@@ -78,5 +81,14 @@ class SkinDownloadCallback extends DownloadCallback<File> {
 		AppLogger.showToast(itemClickListener.activity.G, "下载异常，请重试");
 
 		itemClickListener.activity.downloadTasks.remove(skin.getFileName());
+	}
+
+	/** Deletes the files and folders under dir, leaving dir itself. */
+	private static void deleteFiles(File dir) {
+		File[] files = dir.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			deleteFiles(files[i]);
+			files[i].delete();
+		}
 	}
 }

@@ -14,8 +14,11 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.ot24.et.Tests;
@@ -163,6 +166,23 @@ public class SkinTest {
         Tests.waitUntil(() -> skins.downloadTasks.isEmpty());
         assertEquals("下载异常，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, ((Skin) skins.adapter.getItem(1)).getDownloadState());
+        assertFalse(skins.isFinishing());
+        assertNull(SkinManager.getInstance().getSkinDir());
+    }
+
+    @Test
+    public void aZipCutShortIsAFailedDownloadAndLeavesNoSkinFolder() throws Exception {
+        SkinActivity skins = themes();
+        Skin skin = (Skin) skins.adapter.getItem(names(skins).indexOf("海洋"));
+        byte[] whole = new URL(skin.getName()).openStream().readAllBytes();
+        File zip = new File(skins.getFileStreamPath("skin"), skin.getFileName() + ".zip");
+        zip.getParentFile().mkdirs();
+        // the download ends inside the first file of the zip
+        Files.write(zip.toPath(), Arrays.copyOf(whole, 60));
+        new SkinDownloadCallback(new SkinItemClickListener(skins), skin, skin.getFile(skins)).onSuccess(zip);
+        assertEquals(-1, skin.getDownloadState());
+        assertEquals("下载异常，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(skin.getFile(skins).exists());
         assertFalse(skins.isFinishing());
         assertNull(SkinManager.getInstance().getSkinDir());
     }
