@@ -205,10 +205,9 @@ public class ShopLocalDetailActivity extends BaseActivity {
 				// server time, not the device clock.
 				Date expireDate = DateUtils.parse("yyyy-MM-dd HH:mm:ss", item.getFileName());
 				long ms = expireDate.getTime() - localTime.getTime();
-				// Only a future expiry starts ticking. The timer row is shown either way.
-				if (ms > 0) {
-					updateCountdown(ms);
-				}
+				// A future expiry starts ticking; a past one shows zeros and disables buying. The
+				// timer row is shown either way.
+				updateCountdown(ms);
 				shop_local_detail_time_view.setVisibility(View.VISIBLE);
 				return;
 			} catch (ParseException e) {

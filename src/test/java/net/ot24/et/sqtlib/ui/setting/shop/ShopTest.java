@@ -163,4 +163,14 @@ public class ShopTest {
         assertEquals("已售罄", soldOut.shop_local_detail_buy.getText().toString());
         assertFalse(soldOut.shop_local_detail_buy.isEnabled());
     }
+
+    @Test
+    public void anItemPastItsEndShowsTheTimerAtZero() {
+        server.state().shopItem("101").end = LocalDateTime.now().minusDays(1);
+        ShopLocalDetailActivity d = detail("101");
+        assertEquals(View.VISIBLE, d.shop_local_detail_time_view.getVisibility());
+        assertEquals("00", d.shop_local_detail_time_day.getText().toString());
+        assertEquals("00", d.shop_local_detail_time_s.getText().toString());
+        assertFalse(d.shop_local_detail_buy.isEnabled());
+    }
 }
