@@ -899,8 +899,7 @@ public class DialActivity extends ExitHintActivity implements
 						callCount = AppConfig.getFeedbackCallCount();
 						AppConfig.setFeedbackCallCount(callCount + 1);
 						// The check uses the count before the increment, so counts 0, 5, 10 and so
-						// on open the feedback screen. totalCost is never reset here, so it sums
-						// every qualifying call since the activity was created.
+						// on open the feedback screen with this call's cost and duration.
 						if (callCount % 5 == 0 && !isFinishing()) {
 							String sum = "" + totalCost;
 							// Truncated, not rounded, to 5 characters. For example, 12.3456
@@ -932,6 +931,7 @@ public class DialActivity extends ExitHintActivity implements
 
 		// The rate is added once per billed minute, e.g. 3 minutes at 0.12 adds 0.36. Repeated
 		// addition can leave floating-point tails.
+		totalCost = 0.0D;
 		for (double count = 0.0D; count < (double) billedMinutes; ++count) {
 			totalCost = totalCost + ratePerMinute;
 		}
