@@ -220,8 +220,7 @@ public class DialActivity extends ExitHintActivity implements
 	 * Add local contacts
 	 */
 	final void addNewContact() {
-		// With no activity for the insert action, the error is only logged and the user sees
-		// nothing.
+		// With no activity for the insert action, the error is logged and a toast says so.
 		try {
 			Intent intent = new Intent(Intents.Insert.ACTION);
 			intent.setType("vnd.android.cursor.dir/contact");
@@ -230,7 +229,8 @@ public class DialActivity extends ExitHintActivity implements
 			startActivity(intent);
 		} catch (ActivityNotFoundException ex) {
 			AppLogger.log(ex.toString());
-
+			Toast.makeText(context, getString(R.string.add_contact_no_app),
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
