@@ -205,19 +205,20 @@ public class WelcomeActivity extends BaseActivity {
       String number = null;
       String uriString = data.toString();
       // content: URIs are read as a contact row. Its _ID looks up the phone numbers, and the first
-      // number is used.
+      // number is used. The row's cursor is closed on every path.
       if (uriString.indexOf("content") == 0) {
-        Cursor phone = context.getContentResolver().query(data,
+        try (Cursor phone = context.getContentResolver().query(data,
             null, null,
             null,
-            null);
-        phone.moveToFirst();
-        int colIndex = phone.getColumnIndex(Phone._ID);
-        String id = phone.getString(colIndex);
-        ContactHelper phoneHelper = ContactHelper.getInstance(context);
-        ArrayList<String> r0 = phoneHelper.getPhoneNumbers(Long.parseLong(id));
-        if (null != r0) {
-          number = r0.get(0).toString();
+            null)) {
+          phone.moveToFirst();
+          int colIndex = phone.getColumnIndex(Phone._ID);
+          String id = phone.getString(colIndex);
+          ContactHelper phoneHelper = ContactHelper.getInstance(context);
+          ArrayList<String> r0 = phoneHelper.getPhoneNumbers(Long.parseLong(id));
+          if (null != r0) {
+            number = r0.get(0).toString();
+          }
         }
       } else {
         // For other URIs containing "tel", the first four characters are dropped, e.g. "tel:123"
@@ -260,6 +261,9 @@ public class WelcomeActivity extends BaseActivity {
 
   protected void onDestroy() {
     super.onDestroy();
+    if (timer != null) {
+      timer.cancel();
+    }
     if (welcome_map != null && !welcome_map.isRecycled()) {
       welcome_map.recycle();
       welcome_map = null;
@@ -267,8 +271,11 @@ public class WelcomeActivity extends BaseActivity {
     System.gc();
   }
 
+  /** The splash delay's timer, cancelled at destroy so that its thread ends. */
+  Timer timer;
+
   void scheduleMessage(int delayMs, final int what) {
-    Timer timer = new Timer();
+    timer = new Timer();
     TimerTask task = new DelayedMessageTask(this, what); 
     timer.schedule(task, delayMs);
   }
