@@ -247,6 +247,9 @@ public class BindNumVerifyActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
 		// The flag makes this call harmless if the receiver was already unregistered.
 		unregisterSmsReceiver();
 	}
