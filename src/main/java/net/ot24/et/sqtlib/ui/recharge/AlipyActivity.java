@@ -209,6 +209,7 @@ public class AlipyActivity extends SpinnerActivity {
         } else if (viewId == R.id.spinner_purchase) {
             Intent intent = new Intent(this, PurchaseActivity.class);
             startActivity(intent);
+            popupWindow.dismiss();
             finish();
             return;
         } else {
