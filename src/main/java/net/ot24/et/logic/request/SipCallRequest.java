@@ -88,9 +88,8 @@ public class SipCallRequest extends BaseRequest {
 				String phone = j.getString("phone");
 				CallItem call = calls.get(phone);
 				int state = Integer.parseInt(j.getString("state"));
-				// Success is tested by bit 0x0100 rather than by range, e.g. 258 = 0x102 has it
-				// and 512 = 0x200 does not.
-				if ((state & 0x0100) == 0x0100) {
+				// As for PSTN, codes below 300 are started calls and codes from 511 up are errors.
+				if (state < 300) {
 					call.setCallNum(j.getString("callnum"));
 					call.setState(CallState.call);
 

@@ -21,9 +21,16 @@ public final class Heard implements InvocationHandler {
 
     /** Sends the request with a callback of the type. */
     public static Heard start(BaseRequest request, Class<? extends BaseCallback> type) {
+        Heard heard = attach(request, type);
+        request.execute(request.callback);
+        return heard;
+    }
+
+    /** Gives the request a callback of the type without sending it, for replies handed to it. */
+    public static Heard attach(BaseRequest request, Class<? extends BaseCallback> type) {
         Heard heard = new Heard();
-        request.execute((BaseCallback) Proxy.newProxyInstance(type.getClassLoader(),
-                new Class<?>[] { type }, heard));
+        request.callback = (BaseCallback) Proxy.newProxyInstance(type.getClassLoader(),
+                new Class<?>[] { type }, heard);
         return heard;
     }
 

@@ -29,6 +29,7 @@ import net.ot24.mwall.entity.TopItem;
 import net.ot24.mwall.request.ListCallback;
 import net.ot24.mwall.request.ListRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,6 +189,19 @@ public class RequestTest {
         Heard.send(new SipCallRequest(app, 0, sip, "direct", "dial").setPayment("1"), SipCallCallback.class)
                 .get("onCallStarted");
         assertEquals("直拨接通中", sip.get("13912345678").getStatus());
+        assertEquals("号码有误", sip.get("12").getStatus());
+    }
+
+    @Test
+    public void aSipNumberErrorFailsThatCall() throws Exception {
+        LinkedHashMap<String, CallItem> sip = new LinkedHashMap<>();
+        sip.put("12", new CallItem("12", "丁"));
+        SipCallRequest request = new SipCallRequest(app, 0, sip, "direct", "dial");
+        Heard heard = Heard.attach(request, SipCallCallback.class);
+        request.handleResponse(new JSONObject(
+                "{isask:0, package:'c1', caller:{rate:0}, called:[{phone:'12', state:'511', rate:0}]}"));
+        heard.get("onCallStarted");
+        assertEquals(CallState.err, sip.get("12").getState());
         assertEquals("号码有误", sip.get("12").getStatus());
     }
 
