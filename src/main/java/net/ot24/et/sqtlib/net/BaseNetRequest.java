@@ -69,17 +69,14 @@ public abstract class BaseNetRequest extends BaseRequest {
 
             if (parsed.has("err")) {
                 String err = parsed.getString("err");
-                // "reason" is read before err is checked, so a ctx with err but no reason throws
-                // JSONException even when err is "0".
-                String reason = parsed.getString("reason");
+                // A success may come without a reason.
+                String reason = parsed.optString("reason");
                 // onSuccess receives the whole root, not just ctx.
                 if ("0".equals(err)) {
                     // success
                     onSuccess(root);
-                } else if ("2".equals(err)) {
-                } else if ("3".equals(err)) {
+                } else {
                     this.onError(err, err, reason);
-                } else if ("4".equals(err)) {
                 }
             }
         }

@@ -219,6 +219,16 @@ public class RequestTest {
     }
 
     @Test
+    public void netcallHearsASuccessWithoutReasonAndEveryErrorCode() throws Exception {
+        FindPwdRequest request = new FindPwdRequest(app, "13766667777");
+        Heard heard = Heard.attach(request, FindPwdCallback.class);
+        request.parseResponse(new JSONObject("{ctx:{err:'0'}}"));
+        assertNotNull(heard.get("onFindPwdSuccess"));
+        request.parseResponse(new JSONObject("{ctx:{err:'4', reason:'不支持的请求'}}"));
+        assertEquals("不支持的请求", heard.get("onError")[2]);
+    }
+
+    @Test
     public void appWallListsItsAppsAndTopItems() {
         // the app's start gives the wall its store before the wall's first request
         Tests.waitUntil(() -> !server.state().wallDevices.isEmpty());
