@@ -33,12 +33,12 @@ class LinkSpan extends ClickableSpan {
   @Override
   public void onClick(View widget) {
     if (this.url != null) {
-      if (url.startsWith("tel:")) {
+      if (url.toLowerCase().startsWith("tel:")) {
         // 打电话
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url).normalizeScheme());
         context.startActivity(intent);
       }
-      if (url.startsWith("http://")) {
+      if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
         // 调用内置浏览器
         AppLogger.log(url);
         Intent intent = new Intent(context, WebMessage.class);

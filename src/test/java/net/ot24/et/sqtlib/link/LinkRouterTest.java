@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import net.ot24.et.App;
 import net.ot24.et.Tests;
@@ -165,6 +169,22 @@ public class LinkRouterTest {
         assertFalse(LinkRouter.handleEjumpLink("", from));
         assertFalse(LinkRouter.handleEjumpLink(null, from));
         assertEquals(null, shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void secureAndUpperCaseWebLinksInTextOpenTheBrowser() {
+        TextView text = new TextView(from);
+        text.setText(Html.fromHtml("<a href=\"https://localhost:8724/files/vip.html\">a</a>"
+                + " <a href=\"HTTP://localhost:8724/files/vip.html\">b</a>"));
+        LinkStyler.applyLinkStyle(from, text);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        drainStarted();
+        for (ClickableSpan link : links) {
+            link.onClick(text);
+            Intent started = shadowOf(from).getNextStartedActivity();
+            assertEquals(WebMessage.class.getName(), started == null ? null : started.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -23,11 +23,11 @@ class LinkClickSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View view) {
-		if (url.startsWith("tel:")) {
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+		if (url.toLowerCase().startsWith("tel:")) {
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url).normalizeScheme());
 			context.startActivity(intent);
 		}
-		if (url.startsWith("http://")) {
+		if (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://")) {
 			Intent intent = new Intent(context, WebMessage.class);
 			intent.putExtra("url", url);
 			intent.putExtra("title", "");
