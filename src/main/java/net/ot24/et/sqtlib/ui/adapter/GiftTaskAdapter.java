@@ -83,6 +83,8 @@ public class GiftTaskAdapter extends BaseAdapter {
 		else if (task.getStatus().equals("2")) {
 			task_item_text3.setText(context.getString(R.string.task_south_no));
 			task_item_text3.setBackgroundResource(R.drawable.task_none);
+			task_item_linear.setOnClickListener(null);
+			task_item_text3.setOnClickListener(null);
 		}
 
 		task_item_text3.getPaint().setFakeBoldText(true);

@@ -2,6 +2,7 @@ package net.ot24.et.sqtlib.ui.setting.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,20 +16,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import net.ot24.et.App;
 import net.ot24.et.Tests;
+import net.ot24.et.logic.entity.GiftTask;
 import net.ot24.et.logic.entity.SmsPayData;
 import net.ot24.et.logic.entity.User;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.link.LinkRouter;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.adapter.GiftTaskAdapter;
+import net.ot24.et.sqtlib.ui.adapter.TaskActionListener;
 import net.ot24.et.sqtlib.ui.recharge.SmsChargeActivity;
 import net.ot24.et.sqtlib.ui.setting.SettingNewActivity;
 import net.ot24.et.sqtlib.ui.setting.account.ipcallnew.GiftActivity;
@@ -294,6 +301,31 @@ public class AccountTest {
         assertEquals(5, account.points);
         assertEquals(0, account.eggOpens);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lottery_image_egg).getVisibility());
+    }
+
+    /** A row that showed an open task and is reused for a finished one acts on nothing. */
+    @Test
+    public void aReusedTaskRowOfAFinishedTaskActsOnNothing() {
+        GiftTask open = new GiftTask();
+        open.setStatus("0");
+        GiftTask finished = new GiftTask();
+        finished.setStatus("2");
+        List<Object> heard = new ArrayList<>();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftTaskAdapter adapter = new GiftTaskAdapter(screen, List.of(open, finished), new TaskActionListener() {
+            public void onTaskIdClick(String taskId) {
+                heard.add(taskId);
+            }
+
+            public void onTaskPositionClick(int position) {
+                heard.add(position);
+            }
+        });
+        View row = adapter.getView(0, null, new ListView(screen));
+        assertSame(row, adapter.getView(1, row, new ListView(screen)));
+        row.findViewById(R.id.task_item_linear).performClick();
+        row.findViewById(R.id.task_item_text3).performClick();
+        assertEquals(List.of(), heard);
     }
 
     @Test
