@@ -1,8 +1,8 @@
 package net.ot24.et.sqtlib.ui.util;
 
 /**
- * Scrolls one pixel per scrollInterval; once getScrollY stops changing, it sleeps pauseTime on the
- * handler's thread and jumps back to the top.
+ * Scrolls one pixel per scrollInterval; once getScrollY stops changing, it waits pauseTime (posted
+ * on the handler, whose thread goes on) and jumps back to the top.
  */
 class AutoScrollTask implements Runnable {
 	
@@ -18,14 +18,13 @@ class AutoScrollTask implements Runnable {
 		if (view.running) {
 
 			if (view.lastScrollY == view.getScrollY()) {
-				try {
-					Thread.sleep(view.pauseTime);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
+				// At the end it waits pauseTime (offset 0 marks the wait), then jumps back to the
+				// top and waits again.
+				if (view.offset == 0) {
+					view.scrollTo(0, 0);
 				}
 
 				view.offset = 0;
-				view.scrollTo(0, 0);
 				view.handler.postDelayed(this, view.pauseTime);
 			} else {
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,6 +28,7 @@ import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.util.AutoScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -321,5 +324,19 @@ public class DialTest {
 
         tab.pause().stop().destroy();
         assertTrue(shadowOf(resolver).getContentObservers(CallLog.Calls.CONTENT_URI).isEmpty());
+    }
+
+    /** The self-scrolling view waits at its end and at the top without holding up the main thread. */
+    @Test
+    public void autoScrollWaitsWithoutHoldingUpTheMainThread() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoScrollView scroll = new AutoScrollView(screen);
+        TextView content = new TextView(screen);
+        content.setHeight(220);
+        scroll.addView(content);
+        screen.setContentView(scroll, new ViewGroup.LayoutParams(100, 200));
+        long start = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(Duration.ofNanos(System.nanoTime() - start).toMillis() < 2000);
     }
 }
