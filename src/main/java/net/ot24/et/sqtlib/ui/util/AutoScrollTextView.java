@@ -51,7 +51,7 @@ public class AutoScrollTextView extends TextView
 
 	private void initPaint() {
 		paint = getPaint();
-		paint.setARGB(0, 0, 0, 0);// 颜色：完全透明
+		paint.setColor(getCurrentTextColor());
 	}
 
 	@Override
@@ -85,6 +85,7 @@ public class AutoScrollTextView extends TextView
 		// changes are not picked up.
 		if (needsInit) {
 			viewWidth = getWidth();
+			text = getText().toString();
 			textWidth = paint.measureText(text);
 			if (textWidth > viewWidth) {
 				scrolling = true;

@@ -11,6 +11,8 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -22,12 +24,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.ot24.et.Tests;
 import net.ot24.et.logic.call.manager.CallManager;
 import net.ot24.et.logic.db.AppConfig;
 import net.ot24.et.sqtlib.R;
 import net.ot24.et.sqtlib.ui.MainActivity;
+import net.ot24.et.sqtlib.ui.util.AutoScrollTextView;
 import net.ot24.et.sqtlib.ui.util.AutoScrollView;
 
 import org.junit.After;
@@ -338,5 +343,21 @@ public class DialTest {
         long start = System.nanoTime();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(Duration.ofNanos(System.nanoTime() - start).toMillis() < 2000);
+    }
+
+    /** The self-scrolling text draws the text that it is given, in its text colour. */
+    @Test
+    public void autoScrollTextDrawsItsText() {
+        AutoScrollTextView view = new AutoScrollTextView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setText("余额不足");
+        view.layout(0, 0, 300, 40);
+        List<String> drawn = new ArrayList<>();
+        view.onDraw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text + " " + Integer.toHexString(paint.getColor()));
+            }
+        });
+        assertEquals(List.of("余额不足 " + Integer.toHexString(view.getCurrentTextColor())), drawn);
     }
 }
