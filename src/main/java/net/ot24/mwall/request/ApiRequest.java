@@ -52,6 +52,7 @@ public abstract class ApiRequest extends JsonRequest {
 	@Override
 	public JsonRequest setSilent(boolean silent) {
 		this.silent = silent;
+		super.setSilent(silent);
 		return this;
 	}
 

@@ -71,6 +71,14 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
 				// onPostExecute reports the error on the main thread.
 				ImageDownloader.imageCached = false;
 				return null;
+			} finally {
+				try {
+					if (outStream != null) {
+						outStream.close();
+					}
+				} catch (IOException e) {
+					ErrorLogger.log(e);
+				}
 			}
 
 			AppConfig.saveImageName(fileName);
