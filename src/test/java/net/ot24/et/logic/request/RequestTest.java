@@ -29,6 +29,7 @@ import net.ot24.mwall.entity.TopItem;
 import net.ot24.mwall.request.ListCallback;
 import net.ot24.mwall.request.ListRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -192,6 +193,19 @@ public class RequestTest {
     }
 
     @Test
+    public void aSipNumberErrorFailsThatCall() throws Exception {
+        LinkedHashMap<String, CallItem> sip = new LinkedHashMap<>();
+        sip.put("12", new CallItem("12", "丁"));
+        SipCallRequest request = new SipCallRequest(app, 0, sip, "direct", "dial");
+        Heard heard = Heard.attach(request, SipCallCallback.class);
+        request.handleResponse(new JSONObject(
+                "{isask:0, package:'c1', caller:{rate:0}, called:[{phone:'12', state:'511', rate:0}]}"));
+        heard.get("onCallStarted");
+        assertEquals(CallState.err, sip.get("12").getState());
+        assertEquals("号码有误", sip.get("12").getStatus());
+    }
+
+    @Test
     public void netcallFindsThePasswordThroughTheZipLibBody() {
         State.Account a = server.state().createAccount("13766667777", "246810");
         Heard found = Heard.send(new FindPwdRequest(app, "13766667777"), FindPwdCallback.class);
@@ -202,6 +216,16 @@ public class RequestTest {
         assertEquals("3", unknown.get("onError")[0]);
         assertEquals("3", unknown.get("onError")[1]);
         assertEquals("该号码未注册", unknown.get("onError")[2]);
+    }
+
+    @Test
+    public void netcallHearsASuccessWithoutReasonAndEveryErrorCode() throws Exception {
+        FindPwdRequest request = new FindPwdRequest(app, "13766667777");
+        Heard heard = Heard.attach(request, FindPwdCallback.class);
+        request.parseResponse(new JSONObject("{ctx:{err:'0'}}"));
+        assertNotNull(heard.get("onFindPwdSuccess"));
+        request.parseResponse(new JSONObject("{ctx:{err:'4', reason:'不支持的请求'}}"));
+        assertEquals("不支持的请求", heard.get("onError")[2]);
     }
 
     @Test
