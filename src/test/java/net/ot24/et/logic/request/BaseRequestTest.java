@@ -170,9 +170,13 @@ public class BaseRequestTest {
 
     @Test
     public void cancelledProgressDropsTheReply() {
-        Heard heard = Heard.start(new SwitchUserRequest(screen, "CN", account.uid, "123456"),
-                SwitchUserCallback.class);
-        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        Heard heard;
+        // The stand-in answers only once it has its State, so the reply comes after the cancel.
+        synchronized (server.state()) {
+            heard = Heard.start(new SwitchUserRequest(screen, "CN", account.uid, "123456"),
+                    SwitchUserCallback.class);
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+        }
         long end = System.currentTimeMillis() + 1500;
         Tests.waitUntil(() -> System.currentTimeMillis() > end);
         assertTrue(heard.calls.containsKey("onCancel"));
