@@ -82,7 +82,7 @@ public class WallManager {
 	 * @param apps
 	 */
 	void saveAppInfos(final List<LocalAppInfo> apps) {
-		EtCore.db.inertOrUpdateDateBatch(apps);
+		EtCore.db.insertOrUpdateBatch(apps);
 	}
 	
 

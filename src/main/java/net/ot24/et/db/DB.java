@@ -62,7 +62,7 @@ public class DB {
     }
 
     /** Saves every row of the list in one transaction. */
-    public void inertOrUpdateDateBatch(List<?> entities) {
+    public void insertOrUpdateBatch(List<?> entities) {
         if (entities == null || entities.isEmpty()) {
             return;
         }

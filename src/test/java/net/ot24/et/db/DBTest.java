@@ -58,7 +58,7 @@ public class DBTest {
 
     @Test
     public void savesFindsUpdatesAndDeletesRowsByKeyAndCondition() {
-        db.inertOrUpdateDateBatch(List.of(msg("5", "100", "2024-01-01 10:00:00"),
+        db.insertOrUpdateBatch(List.of(msg("5", "100", "2024-01-01 10:00:00"),
                 msg("6", "100", "2024-02-01 10:00:00"), msg("7", "200", "2024-03-01 10:00:00")));
         // the message centre's condition carries its own order
         assertEquals(List.of("6", "5"),

@@ -109,7 +109,7 @@ public class CustomerActivity extends BaseActivity {
 				unread.add(log);
 			}
 		}
-		App.DatabaseDao.inertOrUpdateDateBatch(logs);
+		App.DatabaseDao.insertOrUpdateBatch(logs);
 		return unread;
 	}
 
@@ -118,7 +118,7 @@ public class CustomerActivity extends BaseActivity {
 		for (Msg msg : read) {
 			msg.setRead("1");
 		}
-		App.DatabaseDao.inertOrUpdateDateBatch(read);
+		App.DatabaseDao.insertOrUpdateBatch(read);
 		updateMessageTips();
 	}
 
