@@ -1,6 +1,7 @@
 package net.ot24.et.sqt;
 
 import net.ot24.et.EtApplication;
+import net.ot24.et.sqtlib.R;
 import net.ot24.mwall.WallManager;
 
 // Initializes the app wall off the main thread.
@@ -15,10 +16,9 @@ class MwallInitThread extends Thread {
     @Override
     public void run() {
         // Runs on this thread, off the caller's thread. EtApplication.getInstance() must already
-        // return a live instance, and the string comes from an app resource ID written as a
-        // literal.
+        // return a live instance.
         WallManager.getInstance().init(this.application,
-        EtApplication.getInstance().getString(2131230934));
+        EtApplication.getInstance().getString(R.string.config_mWallKey));
     }
 
 }
