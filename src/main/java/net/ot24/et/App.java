@@ -43,14 +43,14 @@ public final class App {
     public static final ActivityStack activityManager = ActivityStack.getInstance();
 
     /** The phone's contacts. */
-    public static ContactHelper ContactImageLoader;
+    public static ContactHelper PhoneContacts;
 
     /** The stored account. */
     public static final Account account = new Account();
 
     static void init(Context context) {
         DatabaseDao = DB.getInstance(context, "sqtdb", 1, null);
-        ContactImageLoader = ContactHelper.getInstance(context);
+        PhoneContacts = ContactHelper.getInstance(context);
     }
 
     /** Shows the dialogs of the app, each under the id of the action that raised it. */

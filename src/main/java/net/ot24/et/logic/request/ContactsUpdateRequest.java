@@ -80,7 +80,7 @@ public class ContactsUpdateRequest extends BaseRequest {
         if (addArray == null) {
             add = new JSONArray();
             List<String> crcs = loadBackupCrcs();
-            List<Contact> contacts = App.ContactImageLoader.getContacts();
+            List<Contact> contacts = App.PhoneContacts.getContacts();
             for (Contact item : contacts) {
                 String crc = ContactBackup.getCRC(item.getName(), item.getNumber());
                 if (!crcs.contains(crc))
@@ -117,7 +117,7 @@ public class ContactsUpdateRequest extends BaseRequest {
         deletedCrcs = new ArrayList<String>();
         List<String> crcs = loadBackupCrcs();
         // 遍历联系人，将存在的在备份中去除
-        for (Contact contact : App.ContactImageLoader.getContacts()) {
+        for (Contact contact : App.PhoneContacts.getContacts()) {
             String crc = ContactBackup.getCRC(contact.getName(), contact.getNumber());
             crcs.remove(crc);
         }
@@ -168,7 +168,7 @@ public class ContactsUpdateRequest extends BaseRequest {
         // New rows are recomputed from the current table and contacts, not taken from the add
         // array that was sent.
         List<String> crcs = loadBackupCrcs();
-        List<Contact> contacts = App.ContactImageLoader.getContacts();
+        List<Contact> contacts = App.PhoneContacts.getContacts();
         for (Contact info : contacts) {
             String crc = ContactBackup.getCRC(info.getName(), info.getNumber());
             if (!crcs.contains(crc))

@@ -183,7 +183,7 @@ public class CallManager {
     /** The contact's name of the number, or null. */
     private static String nameOf(String number) {
         String digits = number.replaceAll("[\\s-]", "");
-        for (Contact contact : App.ContactImageLoader.getContacts()) {
+        for (Contact contact : App.PhoneContacts.getContacts()) {
             if (contact.getNumber() != null
                     && digits.equals(contact.getNumber().replaceAll("[\\s-]", ""))) {
                 return contact.getName();

@@ -134,10 +134,10 @@ public class ContactAdapter extends BaseAdapter {
 
 		holder.nameView.setText(contact.getName());
 		if (contact.getPhotoUri() == null) {
-			App.ContactImageLoader.loadImage(holder.imageView, null, -1, false);
+			App.PhoneContacts.loadImage(holder.imageView, null, -1, false);
 		} else {
 			Uri dataUri = Uri.parse(contact.getPhotoUri());
-			App.ContactImageLoader.loadImage(holder.imageView, dataUri, -1, false);
+			App.PhoneContacts.loadImage(holder.imageView, dataUri, -1, false);
 		}
 	}
 

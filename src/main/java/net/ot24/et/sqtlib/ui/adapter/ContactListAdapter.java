@@ -101,7 +101,7 @@ public class ContactListAdapter extends BaseAdapter implements TextWatcher {
 		if (input.length() > 0) {
 			if (input.length() == 1 || contacts.isEmpty()) {
 				contacts.clear();
-				contacts.addAll(App.ContactImageLoader.getContacts());
+				contacts.addAll(App.PhoneContacts.getContacts());
 			}
 			for (Contact contact : contacts) {
 				if (digitsOf(contact.getNumber()).contains(input)) {

@@ -98,7 +98,7 @@ public class ContactActivity extends ExitHintActivity {
 	/** Reads the phone's contacts again and shows those that the search leaves. */
 	void loadContacts() {
 		allContacts.clear();
-		allContacts.addAll(App.ContactImageLoader.getContacts());
+		allContacts.addAll(App.PhoneContacts.getContacts());
 		filterContacts(searchEdit.getText().toString());
 	}
 
