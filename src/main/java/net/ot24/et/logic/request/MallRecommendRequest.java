@@ -9,12 +9,12 @@ public class MallRecommendRequest extends BaseRequest {
 
 	private String name;
 
-	public MallRecommendRequest(Context context, boolean isLogin, String name) {
-		super(context, "mall/recommend/v2", isLogin);
+	public MallRecommendRequest(Context context, boolean showProgress, String name) {
+		super(context, "mall/recommend/v2", showProgress);
 		this.name = name;
-		// Progress is shown only when isLogin is true, the same flag passed to the base
+		// Progress is shown only when showProgress is true, the same flag passed to the base
 		// constructor.
-		setShowProgress(isLogin);
+		setShowProgress(showProgress);
 	}
 
 	@Override

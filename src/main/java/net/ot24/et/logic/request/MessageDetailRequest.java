@@ -11,8 +11,8 @@ public class MessageDetailRequest extends BaseRequest {
 
 	private Msg msg;
 
-	public MessageDetailRequest(Context context, Msg msg, boolean isLogin) {
-		super(context, "message/detail", isLogin);
+	public MessageDetailRequest(Context context, Msg msg, boolean showProgress) {
+		super(context, "message/detail", showProgress);
 
 		this.msg = msg;
 

@@ -21,8 +21,8 @@ public class MessageLogRequest extends BaseRequest {
 	 */
 	List<Msg> logs;
 
-	public MessageLogRequest(Context context, Msg msg, boolean isLogin) {
-		super(context, "message/log", isLogin);
+	public MessageLogRequest(Context context, Msg msg, boolean showProgress) {
+		super(context, "message/log", showProgress);
 
 		this.msg = msg;
 

@@ -15,8 +15,8 @@ public class MessageSendRequest extends BaseRequest {
 	 * Sends from, to, title and msg as given. No progress is shown, and the response body is
 	 * ignored.
 	 */
-	public MessageSendRequest(Context context, MsgSend msgSend, boolean isLogin) {
-		super(context, "message/send", isLogin);
+	public MessageSendRequest(Context context, MsgSend msgSend, boolean showProgress) {
+		super(context, "message/send", showProgress);
 		this.msgSend = msgSend;
 		setShowProgress(false);
 	}

@@ -11,11 +11,11 @@ public class MigrateRequest extends BaseRequest {
 	private String passwd;
 
 	public MigrateRequest(Context context, String account, String passwd,
-			boolean isLogin) {
-		super(context, "migrate/migrate", isLogin);
+			boolean showProgress) {
+		super(context, "migrate/migrate", showProgress);
 		this.account = account;
 		this.passwd = passwd;
-		// Progress is always shown, whatever isLogin is.
+		// Progress is always shown, whatever showProgress is.
 		setShowProgress(true);
 	}
 

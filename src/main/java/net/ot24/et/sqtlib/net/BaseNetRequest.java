@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public abstract class BaseNetRequest extends BaseRequest {
 
     // the url argument is not used; every request goes to the fixed endpoint
-    public BaseNetRequest(Context context, String checkVersionCodeUrl, boolean needAuth) {
+    public BaseNetRequest(Context context, String url, boolean showProgress) {
         // This endpoint and the one in getUrl are the same literal and must stay equal. The
         // alphabet string goes to the base request together with zipLib.
-        super(context, "voip.service.example/netcall.aspx", needAuth, ZipType.zipLib,
+        super(context, "voip.service.example/netcall.aspx", showProgress, ZipType.zipLib,
                 "efgQRSTUabcdVWXYZhijKLMNOPDEFstABCuvwxyzGHIJklmnopqr2345601789!.");
     }
 
