@@ -8,5 +8,5 @@ import net.ot24.et.callback.BaseCallback;
 public interface VipDetailCallback extends BaseCallback {
 	void onVipDetailLoaded(String title, String[][] describes, String level,
 			String btname, String btjump, String[] needRenew,
-			String renewream, String[] needUp, String upgradeream);
+			String renewReadme, String[] needUp, String upgradeReadme);
 }

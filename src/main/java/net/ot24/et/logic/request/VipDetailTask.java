@@ -44,24 +44,24 @@ public class VipDetailTask extends BaseRequest {
 		String btjump = result.getString("btjump");
 
 		JSONObject renewObj = result.getJSONObject("renew");
-		JSONArray needArray1 = renewObj.getJSONArray("need");
+		JSONArray renewNeedArray = renewObj.getJSONArray("need");
 		// "need" must have at least 4 entries; fewer throws JSONException and extra entries are
 		// ignored.
 		String[] needRenew = new String[4];
 		for (int i = 0; i < 4; i++) {
-			needRenew[i] = needArray1.getString(i);
+			needRenew[i] = renewNeedArray.getString(i);
 		}
-		String renewream = renewObj.getString("readme");
+		String renewReadme = renewObj.getString("readme");
 
 		JSONObject upgradeObj = result.getJSONObject("upgrade");
-		JSONArray needArray2 = upgradeObj.getJSONArray("need");
+		JSONArray upgradeNeedArray = upgradeObj.getJSONArray("need");
 		// "need" must have at least 3 entries; fewer throws JSONException and extra entries are
 		// ignored.
 		String[] needUp = new String[3];
 		for (int i = 0; i < 3; i++) {
-			needUp[i] = needArray2.getString(i);
+			needUp[i] = upgradeNeedArray.getString(i);
 		}
-		String upgradeream = upgradeObj.getString("readme");
+		String upgradeReadme = upgradeObj.getString("readme");
 
 		// "vip" is optional. When it is present, all its fields are required.
 		if (result.has("vip")) {
@@ -86,8 +86,8 @@ public class VipDetailTask extends BaseRequest {
 		}
 
 		((VipDetailCallback) callback).onVipDetailLoaded(title, describes,
-				level, btname, btjump, needRenew, renewream, needUp,
-				upgradeream);
+				level, btname, btjump, needRenew, renewReadme, needUp,
+				upgradeReadme);
 	}
 
 }

@@ -40,16 +40,16 @@ public class VipThemeRequest extends BaseRequest {
 		String vip = response.getString("vip");
 		JSONObject A = response.getJSONObject("A");
 		JSONObject B = response.getJSONObject("B");
-		String TitleA = A.getString("title");
+		String titleA = A.getString("title");
 		List<Skin> normalSkins = parseEntries(A.getJSONArray("body"));
-		String TitleB = B.getString("title");
+		String titleB = B.getString("title");
 		List<Skin> hotSkins = parseEntries(B.getJSONArray("body"));
 
 		// The id comes from "vip", the name from A's title and the title from B's title.
 		SkinGroup skinGroup = new SkinGroup();
 		skinGroup.setId(vip);
-		skinGroup.setName(TitleA);
-		skinGroup.setTitle(TitleB);
+		skinGroup.setName(titleA);
+		skinGroup.setTitle(titleB);
 		// 本地已有主题文件
 		for (Skin skin : normalSkins) {
 			// If a skin's file already exists on the device, its download state is set to 100
