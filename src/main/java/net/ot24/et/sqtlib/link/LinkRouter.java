@@ -43,8 +43,8 @@ public class LinkRouter {
     /**
      * Uses the context's simple class name as the source tag that shop links append to.
      */
-    public static boolean handleEjumpLink(String link, Context contenxt){
-        return handleEjumpLinkFrom(link, contenxt, contenxt.getClass().getSimpleName());
+    public static boolean handleEjumpLink(String link, Context context){
+        return handleEjumpLinkFrom(link, context, context.getClass().getSimpleName());
     }
 
     /**
@@ -171,7 +171,7 @@ public class LinkRouter {
             vip2Text.setText("璀璨钻石（VIP2）");
             vip3Text.setText("最强王者（VIP3）");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属标志").setView(view));
+            App.DialogHelper.show(0, builder.setTitle("VIP专属标志").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.skin") >= 0) {
             View view = View.inflate(context, R.layout.view_vip_lv_declare, null);
@@ -184,7 +184,7 @@ public class LinkRouter {
             vip2Text.setText("璀璨钻石皮肤（VIP2）");
             vip3Text.setText("最强王者皮肤（VIP3）");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属皮肤").setView(view));
+            App.DialogHelper.show(0, builder.setTitle("VIP专属皮肤").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.service") >= 0) {
             View view = View.inflate(context, R.layout.view_vip_lv_declare, null);
@@ -197,7 +197,7 @@ public class LinkRouter {
             vip2Text.setText("运营专员（VIP2）");
             vip3Text.setText("产品经理（VIP3）");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP专属客服").setView(view));
+            App.DialogHelper.show(0, builder.setTitle("VIP专属客服").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.package") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://dialog.vipinfo.package"));
@@ -233,7 +233,7 @@ public class LinkRouter {
             vip2Text.setText(status[2]);
             vip3Text.setText(status[3]);
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.DialogHelper.show(0, builder.setTitle((CharSequence) "VIP套餐折扣").setView(view));
+            App.DialogHelper.show(0, builder.setTitle("VIP套餐折扣").setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.vipinfo.diy") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://dialog.vipinfo.diy"));
@@ -267,7 +267,7 @@ public class LinkRouter {
             vip2Text.setText(status[2]);
             vip3Text.setText(status[3]);
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.DialogHelper.show(0, builder.setTitle((CharSequence) title).setView(view));
+            App.DialogHelper.show(0, builder.setTitle(title).setView(view));
             return true;
         } else if (lowerCaseLink.indexOf("ejump://dialog.info") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://dialog.info"));
@@ -276,7 +276,7 @@ public class LinkRouter {
             String title = params.get("title");
             String msg = params.get("msg");
             AlertDialogBuilder builder = new AlertDialogBuilder(context, true);
-            App.DialogHelper.show(0, builder.setTitle((CharSequence) title).setMessage((CharSequence) msg).create());
+            App.DialogHelper.show(0, builder.setTitle(title).setMessage(msg).create());
             return true;
         } else if (lowerCaseLink.indexOf("ejump://browser.out") >= 0) {
             String tempLink = link.substring(lowerCaseLink.indexOf("ejump://browser.out"));
@@ -300,20 +300,20 @@ public class LinkRouter {
      */
     private static Map<String, String> parseQueryParams(String tempLink) {
         Map<String, String> map = new HashMap<String, String>();
-        String keyStr[], pStr[] = null;
+        String keyValue[], parts[] = null;
         try {
             // A "?" at position 0, or no "?" at all, gives an empty map.
             if ((tempLink.indexOf("?")) > 0) {
-                pStr = tempLink.split("\\?");
-                if (pStr[1] != null) {
-                    pStr = pStr[1].split("&");
-                    if (pStr != null && pStr.length > 0) {
-                        for (int j = 0; j < pStr.length; j++) {
-                            if (!StringUtils.isNotEmpty(pStr[j]))
+                parts = tempLink.split("\\?");
+                if (parts[1] != null) {
+                    parts = parts[1].split("&");
+                    if (parts != null && parts.length > 0) {
+                        for (int j = 0; j < parts.length; j++) {
+                            if (!StringUtils.isNotEmpty(parts[j]))
                                 continue;
-                            keyStr = pStr[j].split("=");
-                            if (keyStr != null && keyStr.length == 2) {
-                                map.put(keyStr[0], keyStr[1]);
+                            keyValue = parts[j].split("=");
+                            if (keyValue != null && keyValue.length == 2) {
+                                map.put(keyValue[0], keyValue[1]);
                             }
                         }
                     }

@@ -48,9 +48,9 @@ class LinkSpan extends ClickableSpan {
 
       if (url.toLowerCase().startsWith("ejump")) {
         // 在本应用内跳转，到相关的界面。
-        boolean r = LinkRouter.handleEjumpLink(url, context);
+        boolean handled = LinkRouter.handleEjumpLink(url, context);
         // A false result from the router means no screen matched, so a toast is shown instead.
-        if (!r) {
+        if (!handled) {
           AppLogger.showToast(context, context.getString(R.string.customer_view_error)); // 无法显示该界面
         }
       }
