@@ -46,9 +46,9 @@ public class AnalyticsTracker extends BaseStatisticsAgent {
     }
 
     @Override
-    public void onPageEvent(Context context, PageEvent flagi, String... params) {
+    public void onPageEvent(Context context, PageEvent event, String... params) {
         // Only pause and resume are forwarded. Other page events and all params are dropped.
-        switch (flagi) {
+        switch (event) {
         case onPause:
             MobclickAgent.onPause(context);
             break;

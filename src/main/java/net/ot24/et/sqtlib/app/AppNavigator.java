@@ -52,10 +52,10 @@ public class AppNavigator extends BaseNavigator {
      * Starting an Activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, or
      * startActivity throws. Returns the intent that was started.
      */
-    private Intent startNewTask(Context conn, Class cls) {
-        Intent intent = new Intent(conn, cls);
+    private Intent startNewTask(Context context, Class cls) {
+        Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        conn.startActivity(intent);
+        context.startActivity(intent);
         return intent;
     }
 
@@ -180,9 +180,9 @@ public class AppNavigator extends BaseNavigator {
             if (null != mainActivity)
                 mainActivity.updateMessageTip();
 
-            CustomerActivity cusTomActivity = App.activityManager.findActivity(CustomerActivity.class);
-            if (null != cusTomActivity) {
-                cusTomActivity.refreshMessageList();
+            CustomerActivity customerActivity = App.activityManager.findActivity(CustomerActivity.class);
+            if (null != customerActivity) {
+                customerActivity.refreshMessageList();
             }
         }
 
