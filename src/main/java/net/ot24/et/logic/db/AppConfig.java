@@ -1,5 +1,6 @@
 package net.ot24.et.logic.db;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import net.ot24.et.define.CallTactic;
@@ -17,7 +18,7 @@ public final class AppConfig {
     }
 
     private static SharedPreferences prefs() {
-        return AppUtils.getContext().getSharedPreferences("app_config", 0);
+        return AppUtils.getContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
     private static String get(String key, String defaultValue) {

@@ -32,7 +32,7 @@ public final class AutoRegister {
 
     /** Forgets the options of an earlier try and takes this install's id, made once. */
     public static void init(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("auto_register", 0);
+        SharedPreferences prefs = context.getSharedPreferences("auto_register", Context.MODE_PRIVATE);
         uuid = prefs.getString("uuid", null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
