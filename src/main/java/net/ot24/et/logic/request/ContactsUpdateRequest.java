@@ -130,8 +130,7 @@ public class ContactsUpdateRequest extends BaseRequest {
      */
     private List<String> loadBackupCrcs() {
         List<String> crcs = new ArrayList<String>();
-        List<ContactBackup> contacts = new ArrayList<ContactBackup>();
-        contacts = App.DatabaseDao.findAll(ContactBackup.class);
+        List<ContactBackup> contacts = App.DatabaseDao.findAll(ContactBackup.class);
         for (ContactBackup item : contacts) {
             crcs.add(item.getCrcver());
         }

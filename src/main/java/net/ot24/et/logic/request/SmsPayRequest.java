@@ -27,8 +27,6 @@ public class SmsPayRequest extends BaseRequest {
 	 */
 	@Override
 	public void handleResponse(JSONObject response) {
-		if (response.has("sms")) {
-		}
 		((SmsPayCallback) callback).onSmsPay(response);
 	}
 
