@@ -158,7 +158,7 @@ public class ListRequest extends ApiRequest {
 	public void onNoNetwork() {
 		if (callback instanceof ListCallback) {
 
-			((ListCallback) callback).onError("0", "", ErrorText.get(0));
+			((ListCallback) callback).onError("0", "", ErrorText.get(ErrorText.NO_NETWORK));
 
 		}
 	}
@@ -167,7 +167,7 @@ public class ListRequest extends ApiRequest {
 	public void onFailure(String msg) {
 		if (callback instanceof ListCallback) {
 
-			((ListCallback) callback).onError("1", "", ErrorText.get(1));
+			((ListCallback) callback).onError("1", "", ErrorText.get(ErrorText.FAILED));
 
 		}
 	}
@@ -176,7 +176,7 @@ public class ListRequest extends ApiRequest {
 	public void onNetException() {
 		if (callback instanceof ListCallback) {
 
-			((ListCallback) callback).onError("1", "", ErrorText.get(1));
+			((ListCallback) callback).onError("1", "", ErrorText.get(ErrorText.FAILED));
 
 		}
 	}
