@@ -13,8 +13,6 @@ import org.json.JSONObject;
  */
 public class RegisterRequest extends ApiRequest {
 
-	private Context context2 = null;
-
 	/**
 	 * Instantiates a new register request.
 	 * 
@@ -25,7 +23,6 @@ public class RegisterRequest extends ApiRequest {
 		super(context, "register", false);
 		setShowProgress(false);
 		setShowError(false);
-		context2 = context;
 	}
 
 	@Override
@@ -39,7 +36,7 @@ public class RegisterRequest extends ApiRequest {
 
 		if (resp.has("uuid")) {
 			String uuid = resp.getString("uuid");
-			AppUserInfo.saveUuid(context2, uuid);
+			AppUserInfo.saveUuid(context, uuid);
 		}
 
 	}
