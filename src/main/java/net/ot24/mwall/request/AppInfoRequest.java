@@ -22,13 +22,13 @@ public class AppInfoRequest extends ApiRequest {
 	 * 
 	 * @param context
 	 *            the context
-	 * @param query
+	 * @param packName
 	 *            the package Name
 	 */
-	public AppInfoRequest(Context context, String query) {
+	public AppInfoRequest(Context context, String packName) {
 		super(context, "query", true);
 
-		packName = query;
+		this.packName = packName;
 	}
 
 	@Override
