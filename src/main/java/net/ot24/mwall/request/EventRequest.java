@@ -45,8 +45,7 @@ public class EventRequest extends ApiRequest {
 	@Override
 	protected void handleResponse(final JSONObject data) throws JSONException {
 		if (data.has("action")) {
-			String action = data.getString("action");
-			((EventCallback) callback).onEventResult(action, pack);
+			((EventCallback) callback).onEventResult(data.getString("action"), pack);
 		}
 	}
 

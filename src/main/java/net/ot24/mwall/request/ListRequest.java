@@ -86,10 +86,9 @@ public class ListRequest extends ApiRequest {
 
 	private AppInfo parseItem(final JSONObject p, final int pagenum) {
 
-		final AppInfo ai = new AppInfo(Integer.parseInt(getStringOrEmpty(p, "id")), getStringOrEmpty(p, "title"), getStringOrEmpty(p, "message"), getStringOrEmpty(p, "icon"), getStringOrEmpty(p, "download"),
+		return new AppInfo(Integer.parseInt(getStringOrEmpty(p, "id")), getStringOrEmpty(p, "title"), getStringOrEmpty(p, "message"), getStringOrEmpty(p, "icon"), getStringOrEmpty(p, "download"),
 				getStringOrEmpty(p, "downnum"), getStringOrEmpty(p, "worth"), getStringOrEmpty(p, "install"), getStringOrEmpty(p, "pack"), getStringOrEmpty(p, "size"), getStringOrEmpty(p, "ver"),
 				parseImages(p), pagenum, getIntOrZero(p, "code"), getStringOrEmpty(p, "unit"));
-		return ai;
 	}
 
 	private String getStringOrEmpty(final JSONObject p, final String key) {
