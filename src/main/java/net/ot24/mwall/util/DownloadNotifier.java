@@ -34,7 +34,7 @@ public final class DownloadNotifier {
 	 */
 	public static void show(Context context, AppInfo app) {
 		final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.mwall_title),
 					NotificationManager.IMPORTANCE_LOW));
 		}
@@ -49,10 +49,10 @@ public final class DownloadNotifier {
 		final Intent open = new Intent(context, DownloadActivity.class);
 		open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		final PendingIntent pending = PendingIntent.getActivity(context, app.getId(), open,
-				PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+				PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
 		final boolean running = app.getState() == AppInfo.STATE_WAITING || app.getState() == AppInfo.STATE_DOWNLOADING;
-		final Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL)
+		final Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL)
 				: new Notification.Builder(context);
 		builder.setSmallIcon(R.drawable.mwall_download).setContent(views).setContentIntent(pending)
 				.setTicker(app.getTitle()).setOngoing(running).setAutoCancel(!running);

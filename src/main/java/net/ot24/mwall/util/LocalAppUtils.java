@@ -103,7 +103,7 @@ public final class LocalAppUtils {
 	 * @return the intent
 	 */
 	public static Intent getInstallIntent(Context context, File apk) {
-		final Uri uri = Build.VERSION.SDK_INT >= 24 ? ApkProvider.getUri(context, apk) : Uri.fromFile(apk);
+		final Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ApkProvider.getUri(context, apk) : Uri.fromFile(apk);
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(uri, APK_TYPE);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
