@@ -54,7 +54,7 @@ public class WallManager {
 		
 			
 			new RegisterRequest(context)
-					.execute(new RegisterListener(WallManager.this));
+					.execute(new RegisterListener(this));
 		}
 	}
 	
@@ -71,7 +71,7 @@ public class WallManager {
 		if (localApps.size() > 0) {
 			
 			new UploadRequest(context, LocalAppUtils.getPackNames(localApps))
-					.execute(new UploadSyncListener(WallManager.this, localApps));
+					.execute(new UploadSyncListener(this, localApps));
 		}
 	}
 	
