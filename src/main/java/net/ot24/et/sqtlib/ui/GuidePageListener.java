@@ -14,18 +14,18 @@ class GuidePageListener implements OnGuidePageChangeListener {
   public void onPageSelected(int position) {
 
     // Pages 0 to 3 map to "sqt002" through "sqt005". Any other position passes an empty id.
-    String callId = "";
+    String eventId = "";
     if (position == 3) {
-      callId = "sqt005";
+      eventId = "sqt005";
     } else if (position == 2) {
-      callId = "sqt004";
+      eventId = "sqt004";
     } else if (position == 1) {
-      callId = "sqt003";
+      eventId = "sqt003";
     } else if (position == 0) {
-      callId = "sqt002";
+      eventId = "sqt002";
     }
 
-    activity.showCountedTip(position, callId);
+    activity.reportGuidePage(position, eventId);
   }
 
   @Override

@@ -218,7 +218,7 @@ public class MainActivity extends ParentTabHost {
     }
 
     /** A guide page is shown: its event is counted. */
-    void showCountedTip(int position, String eventId) {
+    void reportGuidePage(int position, String eventId) {
         if (eventId.length() > 0) {
             App.StatisticsReporter.reportEvent(this, eventId);
         }
