@@ -26,8 +26,8 @@ class ShopListCallback implements MallListCallback {
   }
 
   @Override
-  public void showMallList(SkinPack skinGroup) {
-    SDB.put("shop_list", skinGroup);
+  public void showMallList(SkinPack skinPack) {
+    SDB.put("shop_list", skinPack);
   }
 
 }

@@ -35,10 +35,10 @@ class SmsReceiver extends BroadcastReceiver {
     if (null != bundle) {
       // Each "pdus" entry is one raw PDU. A multipart message gives several SmsMessage objects,
       // each checked on its own.
-      Object[] myOBJpdus = (Object[]) bundle.get("pdus");
-      SmsMessage[] messages = new SmsMessage[myOBJpdus.length];
+      Object[] pdus = (Object[]) bundle.get("pdus");
+      SmsMessage[] messages = new SmsMessage[pdus.length];
       for (int i = 0; i < messages.length; i++) {
-        byte[] byteData = (byte[]) myOBJpdus[i];
+        byte[] byteData = (byte[]) pdus[i];
         messages[i] = SmsMessage.createFromPdu(byteData);
       }
       for (SmsMessage currentMessage : messages) {
