@@ -190,8 +190,9 @@ public class WelcomeActivity extends BaseActivity {
     if (action.equals(Intent.ACTION_MAIN)) {
       return false;
     }
-    // Intents with flag bit 0x4000 set are not treated as dial requests.
-    if ((intent.getFlags() & 0x4000) == 0x4000) {
+    // Intents with FLAG_ACTIVITY_TASK_ON_HOME set are not treated as dial requests.
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_TASK_ON_HOME)
+        == Intent.FLAG_ACTIVITY_TASK_ON_HOME) {
       return false;
     }
 
@@ -215,9 +216,9 @@ public class WelcomeActivity extends BaseActivity {
           int colIndex = phone.getColumnIndex(Phone._ID);
           String id = phone.getString(colIndex);
           ContactHelper phoneHelper = ContactHelper.getInstance(context);
-          ArrayList<String> r0 = phoneHelper.getPhoneNumbers(Long.parseLong(id));
-          if (null != r0) {
-            number = r0.get(0).toString();
+          ArrayList<String> numbers = phoneHelper.getPhoneNumbers(Long.parseLong(id));
+          if (null != numbers) {
+            number = numbers.get(0).toString();
           }
         }
       } else {
