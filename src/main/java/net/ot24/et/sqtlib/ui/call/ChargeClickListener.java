@@ -25,7 +25,7 @@ class ChargeClickListener implements View.OnClickListener {
 		}
 		User user = User.getFromDB();
 		if (user == null || StringUtils.isEmpty(user.getPhone())) {
-			activity.showFeedbackDialog();
+			activity.showBindPhoneDialog();
 		} else {
 			activity.parentTabHost.getTabHost().setCurrentTabByTag(TabTag.RECHARGE.name());
 		}

@@ -82,7 +82,7 @@ public class DialActivity extends ExitHintActivity implements
 	ParentTabHost parentTabHost;
 
 	/** 拨号输入框当前的字号 */
-	private int titleTextSize = 19;
+	private int inputTextSize = 19;
 
 	private LinearLayout firstRowLayout;
 	private LinearLayout callLogMenuLayout;
@@ -262,12 +262,12 @@ public class DialActivity extends ExitHintActivity implements
 	 */
 	final void showTitleBar() {
 		titleLayout.setVisibility(View.VISIBLE);
-		// titleTextSize remembers the size last applied, so setTextSize runs only on a real
+		// inputTextSize remembers the size last applied, so setTextSize runs only on a real
 		// change. If either constant changes, the cache must change with it.
-		if (titleTextSize != 19) {
+		if (inputTextSize != 19) {
 			inputText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
 
-			titleTextSize = 19;
+			inputTextSize = 19;
 		}
 	}
 
@@ -276,10 +276,10 @@ public class DialActivity extends ExitHintActivity implements
 	 */
 	final void hideTitleBar() {
 		titleLayout.setVisibility(View.GONE);
-		if (titleTextSize != 26) {
+		if (inputTextSize != 26) {
 			inputText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
 
-			titleTextSize = 26;
+			inputTextSize = 26;
 		}
 	}
 
@@ -381,10 +381,9 @@ public class DialActivity extends ExitHintActivity implements
 					R.drawable.call_log_popup_down_img));
 			// Centres the popup under the anchor: offset = (anchor width − popup width) / 2.
 			// Example: a 400 px anchor with a 300 px popup gives an offset of 50 px.
-			int start = callLogMenuLayout.getWidth()
-					- callLogMenuPopup.getWidth();
-			int start0 = start / 2;
-			callLogMenuPopup.showAsDropDown(callLogMenuLayout, start0, 0);
+			int offset = (callLogMenuLayout.getWidth()
+					- callLogMenuPopup.getWidth()) / 2;
+			callLogMenuPopup.showAsDropDown(callLogMenuLayout, offset, 0);
 			menuFlipper.startFlipping();
 		}
 	}
@@ -513,10 +512,10 @@ public class DialActivity extends ExitHintActivity implements
 		}
 		// index is a position in the adapter's static displayedContacts list. It must match what
 		// the ListView is showing.
-		Contact ce = ContactListAdapter.displayedContacts.get(index);
-		String contactName = ce.getName();
-		long contactId = ce.getId();
-		String num = ce.getNumber();
+		Contact contact = ContactListAdapter.displayedContacts.get(index);
+		String contactName = contact.getName();
+		long contactId = contact.getId();
+		String num = contact.getNumber();
 		if (StringUtils.isEmpty(num)) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.calla_nonumber), Toast.LENGTH_SHORT)
@@ -529,25 +528,25 @@ public class DialActivity extends ExitHintActivity implements
 
 	/** 拨打输入框上的号码 */
 	public void dialInputNumber() {
-		final String inputTextS = inputText.getText().toString();
+		final String inputNumber = inputText.getText().toString();
 
 		// Dialling the user's own answer phone is refused. User.getFromDB() must return a user
 		// here.
-		if (StringUtils.isEqual(inputTextS, User
+		if (StringUtils.isEqual(inputNumber, User
 				.getFromDB().getAnswerPhone())) {
 			Toast.makeText(context, getString(R.string.calling_number_error1),
 					Toast.LENGTH_SHORT).show();
 
-		} else if (inputTextS.indexOf("*") == 0
-				|| (!StringUtils.isEmpty(inputTextS) && inputTextS.length() >= 8)) {
-			App.CallDialer.dial(inputTextS,
+		} else if (inputNumber.indexOf("*") == 0
+				|| (!StringUtils.isEmpty(inputNumber) && inputNumber.length() >= 8)) {
+			App.CallDialer.dial(inputNumber,
 					AppConfig.getCallTactics());
 			App.StatisticsReporter.reportEvent(AppUtils.getContext(),
 					"sqt026");
 
 		} else {
-			if (inputTextS.equals("80089")) {
-				App.CallDialer.dial(inputTextS,
+			if (inputNumber.equals("80089")) {
+				App.CallDialer.dial(inputNumber,
 						AppConfig.getCallTactics());
 			} else {
 				Toast.makeText(context, getString(R.string.calling_number_error),
@@ -600,7 +599,7 @@ public class DialActivity extends ExitHintActivity implements
 	 * 显示提示绑定手机号码的对话框
 	 */
 
-	void showFeedbackDialog() {
+	void showBindPhoneDialog() {
 		// The current uid and password are copied onto the activity before the dialog opens, for
 		// the listener that receives this activity.
 		uid = AppConfig.getUid();
@@ -889,7 +888,7 @@ public class DialActivity extends ExitHintActivity implements
 
 				if (lastCallLog != null) {
 					// The latest log must hold at least one phone item.
-					CallItem callItem = (CallItem) lastCallLog.getPhoneList()
+					CallItem callItem = lastCallLog.getPhoneList()
 							.get(0);
 
 					callDuration = callItem.getDuration();
@@ -932,7 +931,7 @@ public class DialActivity extends ExitHintActivity implements
 		// The rate is added once per billed minute, e.g. 3 minutes at 0.12 adds 0.36. Repeated
 		// addition can leave floating-point tails.
 		totalCost = 0.0D;
-		for (double count = 0.0D; count < (double) billedMinutes; ++count) {
+		for (double count = 0.0D; count < billedMinutes; ++count) {
 			totalCost = totalCost + ratePerMinute;
 		}
 
