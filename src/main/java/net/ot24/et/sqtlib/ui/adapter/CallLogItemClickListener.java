@@ -20,11 +20,11 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent2, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
 		Map<String, Object> map = (Map<String, Object>) list.get(position);
-		long start = (Long) map.get("");
-		parent.owner.onRecordSelected(start, dialog);
+		long recordId = (Long) map.get("");
+		parent.owner.onRecordSelected(recordId, dialog);
 	}
 
 }

@@ -36,20 +36,20 @@ public class WeatherUtils {
      * 
      * @param textColor
      *            颜色（未使用）
-     * @param dateTime
+     * @param weatherCode
      *            数值
      * @return 图标资源 id，无匹配时为 0
      */
-    public static int weatherIconId(TextColor textColor, int dateTime) {
-        if (dateTime == 1) {
+    public static int weatherIconId(TextColor textColor, int weatherCode) {
+        if (weatherCode == 1) {
             return weatherIcons[1];
-        } else if (dateTime == 2 || dateTime == 3) {
+        } else if (weatherCode == 2 || weatherCode == 3) {
             return weatherIcons[2];
-        } else if (dateTime > 3 && dateTime < 12) {
+        } else if (weatherCode > 3 && weatherCode < 12) {
             return weatherIcons[3];
-        } else if (dateTime > 11 && dateTime < 17) {
+        } else if (weatherCode > 11 && weatherCode < 17) {
             return weatherIcons[4];
-        } else if (dateTime > 16 && dateTime < 23) {
+        } else if (weatherCode > 16 && weatherCode < 23) {
             return weatherIcons[5];
         }
         return weatherIcons[0];
