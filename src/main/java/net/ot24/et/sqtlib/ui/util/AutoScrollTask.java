@@ -31,7 +31,7 @@ class AutoScrollTask implements Runnable {
 				view.lastScrollY = view.getScrollY();
 				view.handler.postDelayed(this, view.scrollInterval);
 				view.offset++;
-				view.scrollTo(0, view.offset * 1);
+				view.scrollTo(0, view.offset);
 			}
 
 		}

@@ -25,9 +25,9 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
 	String fileName;
 	ImageDownloadCallback callback;
 
-	public ImageDownloadTask(String image, String fileName,
+	public ImageDownloadTask(String imageUrl, String fileName,
 			ImageDownloadCallback callback) {
-		this.imageUrl = image;
+		this.imageUrl = imageUrl;
 		this.fileName = fileName;
 		this.callback = callback;
 
@@ -37,7 +37,7 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 
 		Log.i("ImageDown------", "开始下载");
-		Drawable load = null;
+		Drawable drawable = null;
 
 		// Same containment test as ImageDownloader, repeated because the task can be constructed
 		// directly.
@@ -46,21 +46,21 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
 			return null;
 		}
 
-		if (null != (load = ImageDownloader.fetchDrawable(imageUrl))) {
+		if (null != (drawable = ImageDownloader.fetchDrawable(imageUrl))) {
 			String filePath = ImageDownloader.imageDir;
 			File dir = new File(filePath);
 			Log.i("ImageDown------", "下载成功 保存图片");
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File sdCardFile = new File(ImageDownloader.imageDir + "/" + fileName);
+			File imageFile = new File(ImageDownloader.imageDir + "/" + fileName);
 			FileOutputStream outStream = null;
 			try {
 				// The image is saved as PNG whatever its source format; PNG ignores the quality
 				// value 90.
-				outStream = new FileOutputStream(sdCardFile);
+				outStream = new FileOutputStream(imageFile);
 				if (outStream != null) {
-					((BitmapDrawable) load).getBitmap().compress(
+					((BitmapDrawable) drawable).getBitmap().compress(
 							Bitmap.CompressFormat.PNG, 90, outStream);
 					outStream.flush();
 					outStream.close();

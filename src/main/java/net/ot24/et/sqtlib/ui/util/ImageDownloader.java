@@ -37,8 +37,8 @@ public class ImageDownloader {
 	 */
 	public static boolean isUseIconUrl(String content) {
 
-		String schme = "EUseIcon://";
-		return (null != content && content.toLowerCase().indexOf(schme.toLowerCase()) == 0);
+		String scheme = "EUseIcon://";
+		return (null != content && content.toLowerCase().indexOf(scheme.toLowerCase()) == 0);
 	}
 	public static String readPackageName(Context context){
 		PackageInfo info;
