@@ -172,7 +172,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 			// Only the first call creates the timer. While it stays set, later calls neither
 			// restart nor reset it. It runs 60 000 ms with 1 000 ms ticks.
 			if (resendTimer == null) {
-				resendTimer = new CaptchaCountDownTimer2(this, 60 * 1000L,
+				resendTimer = new BindVerifyResendTimer(this, 60 * 1000L,
 						1 * 1000L);
 				resendTimer.start();
 			}

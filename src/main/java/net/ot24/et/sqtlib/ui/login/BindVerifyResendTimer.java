@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 
 import net.ot24.et.sqtlib.R;
 
-class CaptchaCountDownTimer2 extends CountDownTimer {
+class BindVerifyResendTimer extends CountDownTimer {
     final BindNumVerifyActivity activity;
 
-    CaptchaCountDownTimer2(BindNumVerifyActivity activity, long millisInFuture, long countDownInterval) {
+    BindVerifyResendTimer(BindNumVerifyActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
