@@ -186,7 +186,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 
 		RegManuTask regTask = (RegManuTask) new RegManuTask(
 				BindNumVerifyActivity.this, "CN", number)
-				.execute(new VerifyResultCallback(this));
+				.execute(new BindVerifyCodeRequestListener(this));
 	}
 
 	final void fetchBindInfo() {

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Positive-button handler for the non-"0" dialog. Its body is empty, and the callback is only
  * held.
  */
-class VerifyFailDialogListener2 implements DialogInterface.OnClickListener {
-    final VerifyResultCallback verifyCallback;
+class BindVerifyFailDialogListener implements DialogInterface.OnClickListener {
+    final BindVerifyCodeRequestListener verifyCallback;
 
-    VerifyFailDialogListener2(VerifyResultCallback verifyCallback) {
+    BindVerifyFailDialogListener(BindVerifyCodeRequestListener verifyCallback) {
         this.verifyCallback = verifyCallback;
     }
 

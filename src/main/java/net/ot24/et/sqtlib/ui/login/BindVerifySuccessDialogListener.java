@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Positive-button handler for the errCode "0" dialog. Its body is empty, and the callback is only
  * held.
  */
-class VerifySuccessDialogListener2 implements DialogInterface.OnClickListener {
-    final VerifyResultCallback verifyCallback;
+class BindVerifySuccessDialogListener implements DialogInterface.OnClickListener {
+    final BindVerifyCodeRequestListener verifyCallback;
 
-    VerifySuccessDialogListener2(VerifyResultCallback verifyCallback) {
+    BindVerifySuccessDialogListener(BindVerifyCodeRequestListener verifyCallback) {
         this.verifyCallback = verifyCallback;
     }
 

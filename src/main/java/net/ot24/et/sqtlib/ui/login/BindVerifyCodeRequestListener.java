@@ -13,10 +13,10 @@ import net.ot24.et.utils.StringUtils;
 /**
  * Handles the result of the manual registration and verify request for the bind-number screen.
  */
-class VerifyResultCallback implements RegManuCallback {
+class BindVerifyCodeRequestListener implements RegManuCallback {
     final BindNumVerifyActivity activity;
 
-    VerifyResultCallback(BindNumVerifyActivity activity) {
+    BindVerifyCodeRequestListener(BindNumVerifyActivity activity) {
         this.activity = activity;
     }
 
@@ -34,7 +34,7 @@ class VerifyResultCallback implements RegManuCallback {
                 new AlertDialogBuilder(activity)
                         .setTitle(title)
                         .setMessage(desc)
-                        .setListener(new VerifyErrorDialogListener2(this))
+                        .setListener(new BindVerifyErrorDialogListener(this))
         );
     }
 
@@ -54,7 +54,7 @@ class VerifyResultCallback implements RegManuCallback {
                     new AlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.common_tip))
                             .setMessage(activity.getString(R.string.verify_captcha_send))
-                            .setListener(new VerifySuccessDialogListener2(this))
+                            .setListener(new BindVerifySuccessDialogListener(this))
             );
         } else {
             activity.registerSmsReceiver();
@@ -62,7 +62,7 @@ class VerifyResultCallback implements RegManuCallback {
                     new AlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.common_tip))
                             .setMessage(activity.getString(R.string.verify_captcha_send))
-                            .setListener(new VerifyFailDialogListener2(this))
+                            .setListener(new BindVerifyFailDialogListener(this))
             );
         }
         // Runs on both branches, after the dialog has been requested.

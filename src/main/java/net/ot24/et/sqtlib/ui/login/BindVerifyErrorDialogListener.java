@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Positive-button handler for the error dialog. Its body is empty, and the callback is only held.
  */
-class VerifyErrorDialogListener2 implements DialogInterface.OnClickListener {
-    final VerifyResultCallback verifyCallback;
+class BindVerifyErrorDialogListener implements DialogInterface.OnClickListener {
+    final BindVerifyCodeRequestListener verifyCallback;
 
-    VerifyErrorDialogListener2(VerifyResultCallback verifyCallback) {
+    BindVerifyErrorDialogListener(BindVerifyCodeRequestListener verifyCallback) {
         this.verifyCallback = verifyCallback;
     }
 
