@@ -6,8 +6,8 @@ class ChargeEntryCloseListener implements View.OnClickListener {
 
 	final ChargeEntryActivity activity;
 
-	ChargeEntryCloseListener(ChargeEntryActivity activity2){
-		this.activity = activity2;
+	ChargeEntryCloseListener(ChargeEntryActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) {

@@ -90,6 +90,6 @@ public class SmsChargeActivity extends BaseActivity implements View.OnClickListe
 			ErrorLogger.log(e);
 		}
 		DialogHelper.show(0, new AlertDialogBuilder(this).setTitle(getString(R.string.alipy_over))
-				.setMessage(getString(R.string.sms_charge_submitted)).setListener(new SmsCloseClickListener2(this)));
+				.setMessage(getString(R.string.sms_charge_submitted)).setListener(new SmsCloseClickListener(this)));
 	}
 }
