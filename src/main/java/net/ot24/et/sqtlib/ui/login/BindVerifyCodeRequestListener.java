@@ -39,16 +39,16 @@ class BindVerifyCodeRequestListener implements RegManuCallback {
     }
 
     @Override
-    public void onRegManuResult(String status, String errCode) {
+    public void onRegManuResult(String message, String verify) {
         // Skips all UI work once the activity is closing. Showing dialogs on a finishing activity
         // can fail.
         if (activity.isFinishing()) return;
 
         EditText codeEdit = new EditText(activity);
         codeEdit.setInputType(InputType.TYPE_CLASS_PHONE);  //设置输入类型
-        // Both branches show the same "code sent" text. errCode "0" restores the resend link; any
+        // Both branches show the same "code sent" text. verify "0" restores the resend link; any
         // other value starts listening for the incoming SMS instead.
-        if (StringUtils.isEqual("0", errCode)) {
+        if (StringUtils.isEqual("0", verify)) {
             activity.showResendLink();
             App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
                     new AlertDialogBuilder(activity)

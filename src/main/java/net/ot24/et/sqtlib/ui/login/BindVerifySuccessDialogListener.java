@@ -3,7 +3,7 @@ package net.ot24.et.sqtlib.ui.login;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler for the errCode "0" dialog. Its body is empty, and the callback is only
+ * Positive-button handler for the verify "0" dialog. Its body is empty, and the callback is only
  * held.
  */
 class BindVerifySuccessDialogListener implements DialogInterface.OnClickListener {

@@ -10,27 +10,27 @@ import net.ot24.et.sqtlib.R;
 import net.ot24.et.utils.StringUtils;
 
 /**
- * Dialog button handler: an account of "0" moves on to code verification, and any other account
+ * Dialog button handler: a verify flag of "0" moves on to code verification, and any other value
  * shows a message instead.
  */
 class RegisterCodeSendListener implements DialogInterface.OnClickListener {
 	final LoginDialogHost parent;
-	final String account;
+	final String verify;
 	final String message;
 
-	RegisterCodeSendListener(LoginDialogHost host, String account,
+	RegisterCodeSendListener(LoginDialogHost host, String verify,
 			String message) {
 		this.parent = host;
-		this.account = account;
+		this.verify = verify;
 		this.message = message;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// The test uses this listener's own account, but the number sent to the verify screen is
-		// the host's account.
-		if (StringUtils.isEqual("0", account)) {
+		// The test uses the reply's verify flag; the number sent to the verify screen is the host's
+		// account.
+		if (StringUtils.isEqual("0", verify)) {
 			// 跳转Activity
 			EditText editText = new EditText(parent.activity);
 			editText.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -39,7 +39,7 @@ class RegisterVerifyCallback implements RegManuCallback {
 	}
 
 	@Override
-	public void onRegManuResult(String buy, String status) {
+	public void onRegManuResult(String message, String verify) {
 
 		// Skips all UI work once the activity is finishing, so no dialog opens on a closing
 		// screen.
@@ -47,9 +47,9 @@ class RegisterVerifyCallback implements RegManuCallback {
 
 			EditText editText = new EditText(this.activity);
 			editText.setInputType(InputType.TYPE_CLASS_PHONE);
-			// Status "0" shows the resend link. Any other status resets the verify state instead.
+			// Verify "0" shows the resend link. Any other value resets the verify state instead.
 			// Both branches show the same verify_captcha_send text.
-			if (StringUtils.isEqual("0", status)) {
+			if (StringUtils.isEqual("0", verify)) {
 				// 显示重新发送
 				this.activity.showResendLink();
 				App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
