@@ -208,12 +208,12 @@ public class LoginActivity extends BaseActivity {
 		startActivity(intent);
 
 		// close the registration screens that may still be open
-		RegisterManuActivity regSettingph = (RegisterManuActivity) ActivityStack
+		RegisterManuActivity manuActivity = ActivityStack
 				.getInstance().findActivity(RegisterManuActivity.class);
-		if (regSettingph != null) {
-			regSettingph.finish();
+		if (manuActivity != null) {
+			manuActivity.finish();
 		}
-		RegisterVerifyActivity regVerifyActivity = (RegisterVerifyActivity) ActivityStack
+		RegisterVerifyActivity regVerifyActivity = ActivityStack
 				.getInstance()
 				.findActivity(RegisterVerifyActivity.class);
 		if (regVerifyActivity != null) {

@@ -37,13 +37,13 @@ public class RegistedGuideActivity extends BaseActivity {
 	private void toggleMigrateLayout() {
 		LinearLayout alone_layout = (LinearLayout) findViewById(R.id.registed_guide_btn_alone_layout);
 		LinearLayout double_layout = (LinearLayout) findViewById(R.id.registed_guide_btn_double_layout);
-		String cheat = AppConfig.getMigrateFlag();
+		String migrateFlag = AppConfig.getMigrateFlag();
 		// The layouts change only when config_toMigrate is "true". Otherwise both keep the
 		// visibility set in the layout file.
 		if ("true".equals(appContext.getString(R.string.config_toMigrate))) {
 			// A migrate flag of "1" shows the two-button layout with the migrate button. Any other
 			// value shows the single button.
-			if (StringUtils.isEqual(cheat, "1")) {
+			if (StringUtils.isEqual(migrateFlag, "1")) {
 				alone_layout.setVisibility(View.GONE);
 				double_layout.setVisibility(View.VISIBLE);
 			} else {
