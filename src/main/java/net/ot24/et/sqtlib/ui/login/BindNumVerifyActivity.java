@@ -105,7 +105,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 				"android.provider.Telephony.SMS_RECEIVED");
 		// High priority so this receiver is among the first to get the ordered SMS_RECEIVED
 		// broadcast.
-		intentFilter.setPriority(1000);
+		intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		registerReceiver(smsReceiver, intentFilter);
 		AppLogger.log("registerReceiver(smsReceiver,intentFilter);");
 
@@ -184,7 +184,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 		// request is pending.
 		startResendTimer();
 
-		RegManuTask regTask = (RegManuTask) new RegManuTask(
+		new RegManuTask(
 				BindNumVerifyActivity.this, "CN", number)
 				.execute(new BindVerifyCodeRequestListener(this));
 	}
