@@ -80,7 +80,7 @@ public class ChargeActivity extends ExitHintActivity {
 
 	String chargeUrl = "";
 
-	public void handleBackPress() {
+	public void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.charge_scroll);
 		chargeLayout = (LinearLayout) findViewById(R.id.charge_layout);
 		// 充值卡相关初始化
@@ -119,7 +119,7 @@ public class ChargeActivity extends ExitHintActivity {
 
 		setContentView(R.layout.activity_charge);
 
-		handleBackPress();
+		initViews();
 
 		initTouchListeners();
 
@@ -293,9 +293,9 @@ public class ChargeActivity extends ExitHintActivity {
 
 					j.put("uid", uid);
 
-					User la = DatabaseDao.findById(AppConfig.getUid(), User.class);
-					if (la != null) {
-						j.put("pwd", la.getPwd());
+					User user = DatabaseDao.findById(AppConfig.getUid(), User.class);
+					if (user != null) {
+						j.put("pwd", user.getPwd());
 					}
 
 					j.put("t", "1");
@@ -323,7 +323,7 @@ public class ChargeActivity extends ExitHintActivity {
 		return result;
 	}
 
-	void startChargeEntry(int type, int stringId1, int stringId2) {
+	void startChargeEntry(int type, int titleId, int infoId) {
 		if (User.isNoLogin(this)) {
 			User.login(this);
 		} else {
@@ -333,8 +333,8 @@ public class ChargeActivity extends ExitHintActivity {
 			} else {
 				Intent mIntent = new Intent(this, ChargeEntryActivity.class);
 				mIntent.putExtra("charge_type", type);
-				mIntent.putExtra("charge_title", getString(stringId1));
-				mIntent.putExtra("charge_infor", getString(stringId2));
+				mIntent.putExtra("charge_title", getString(titleId));
+				mIntent.putExtra("charge_infor", getString(infoId));
 				startActivity(mIntent);
 
 			}
@@ -355,7 +355,7 @@ public class ChargeActivity extends ExitHintActivity {
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	void loadWebContent(String content, boolean customUserAgent) {
+	void loadWebContent(String content, boolean fromCache) {
 		WebView newsInfo = (WebView) findViewById(R.id.charge_new_info);
 		newsInfo.getSettings().setJavaScriptEnabled(true);
 
@@ -394,7 +394,7 @@ public class ChargeActivity extends ExitHintActivity {
 		progressBar.setMax(100);
 
 		newsInfo.clearFocus();
-		newsInfo.setWebChromeClient(new ChargeWebChromeClient(ChargeActivity.this, customUserAgent));
+		newsInfo.setWebChromeClient(new ChargeWebChromeClient(ChargeActivity.this, fromCache));
 	}
 
 	void setProgressVisible(int viewFlag) {
