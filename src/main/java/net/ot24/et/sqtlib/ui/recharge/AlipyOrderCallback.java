@@ -9,8 +9,8 @@ class AlipyOrderCallback implements AlipayCallback {
 
 	final AlipyPayClickListener payClickListener;
 
-	AlipyOrderCallback(AlipyPayClickListener AlipyPayClickListener) {
-	    this.payClickListener = AlipyPayClickListener;
+	AlipyOrderCallback(AlipyPayClickListener payClickListener) {
+	    this.payClickListener = payClickListener;
 	}
 	
 	public void onStart() {

@@ -69,8 +69,8 @@ public class ChargeEntryActivity extends BaseActivity {
 	}
 
 	private void bindBackButton() {
-		Button submitButton = (Button) findViewById(R.id.charge_entry_back);
-		submitButton.setOnClickListener(new ChargeEntryCloseListener(this));
+		Button backButton = (Button) findViewById(R.id.charge_entry_back);
+		backButton.setOnClickListener(new ChargeEntryCloseListener(this));
 	}
 
 	private void readInputs() {
@@ -79,8 +79,8 @@ public class ChargeEntryActivity extends BaseActivity {
 	}
 
 	private String getSerialNumber() {
-		EditText accountInput = (EditText) findViewById(R.id.charge_serial_number_editview);
-		return accountInput.getText().toString();
+		EditText serialInput = (EditText) findViewById(R.id.charge_serial_number_editview);
+		return serialInput.getText().toString();
 	}
 
 	private String getPassword() {
@@ -229,8 +229,8 @@ public class ChargeEntryActivity extends BaseActivity {
 	boolean validateInputs() {
 		boolean result = false;
 
-		EditText accountInput = (EditText) findViewById(R.id.charge_serial_number_editview);
-		this.serialNumber = accountInput.getText().toString();
+		EditText serialInput = (EditText) findViewById(R.id.charge_serial_number_editview);
+		this.serialNumber = serialInput.getText().toString();
 		result = validateLength(serialNumber.length(), R.string.charge_serial_pwd_error) || result;
 
 		EditText passwordInput = (EditText) findViewById(R.id.charge_password_editview);

@@ -5,15 +5,15 @@ import android.view.View;
 class ChargeEntryItemClickListener implements View.OnClickListener {
 
 	final ChargeEntryActivity activity;
-	final int index;
+	final int itemId;
 
-	ChargeEntryItemClickListener(ChargeEntryActivity activity,int index){
+	ChargeEntryItemClickListener(ChargeEntryActivity activity,int itemId){
         this.activity = activity;
-        this.index = index;
+        this.itemId = itemId;
     }
 	
 	public void onClick(View view) {
-		activity.onSpinnerItemClick(index);
+		activity.onSpinnerItemClick(itemId);
 	}
 	
 }

@@ -22,12 +22,12 @@ class SmsSendCallback implements SmsPayCallback {
 		this.activity = activity;
 	}
 	
-	public void onError(String errorCode, String errorMsg,
-			String failedUrl) {
+	public void onError(String code, String title,
+			String message) {
 		DialogHelper.show(
 				0,
 				new AlertDialogBuilder(activity)
-						.setTitle(errorMsg).setMessage(failedUrl).create());
+						.setTitle(title).setMessage(message).create());
 	}
 
 	public void onStart() {
