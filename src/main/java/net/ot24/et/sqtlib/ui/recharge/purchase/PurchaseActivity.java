@@ -157,17 +157,17 @@ public class PurchaseActivity extends SpinnerActivity {
 		amountText.setText("10");
 	}
 
-	void bindSpinnerTouch(LinearLayout l, int rInt, ImageView i, TextView t) {
-		l.setOnTouchListener(new SpinnerTouchListener(this, l, i, t, rInt));
+	void bindSpinnerTouch(LinearLayout layout, int position, ImageView arrow, TextView label) {
+		layout.setOnTouchListener(new SpinnerTouchListener(this, layout, arrow, label, position));
 	}
 
 	/**
-	 * Must run after createSpinnerPopup for the same rInt, because it looks up ids in that
+	 * Must run after createSpinnerPopup for the same position, because it looks up ids in that
 	 * popupView. Every id listed must exist in the layout inflated for that case.
 	 */
-	protected void bindSpinnerItems(int rInt) {
+	protected void bindSpinnerItems(int position) {
 
-		if (rInt == 1) {
+		if (position == 1) {
 			if ("true"
 					.equals(G.getString(R.string.config_purchaseCharge))) {
 				for (int rid : new int[] { R.id.spinner_mobile,
@@ -271,11 +271,11 @@ public class PurchaseActivity extends SpinnerActivity {
 		}
 	}
 
-	protected void createSpinnerPopup(int rid) {
+	protected void createSpinnerPopup(int position) {
 		// 96% of the display width, truncated; a 480 px display gives 460.
 		int width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.96);
-		// Here rid is the spinner position, 1 or 2, not a view id.
-		if (rid == 1) {
+		// The position is 1 for the style spinner and 2 for the amount spinner.
+		if (position == 1) {
 			if ("true"
 					.equals(G.getString(R.string.config_purchaseCharge))) {
 				popupView = getLayoutInflater().inflate(
