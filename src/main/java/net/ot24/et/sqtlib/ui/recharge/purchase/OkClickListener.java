@@ -26,7 +26,7 @@ class OkClickListener implements OnClickListener {
 			activity.productCode = "YOUR_PAYCODE_2";
 
 		// The reply goes to OrderResultListener, which starts billing on success.
-		MmarketPayRequest req = (MmarketPayRequest) new MmarketPayRequest(
+		new MmarketPayRequest(
 				activity.G, activity.productCode).execute(new OrderResultListener(
 				this));
 	}

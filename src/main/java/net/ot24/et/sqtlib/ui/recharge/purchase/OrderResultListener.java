@@ -21,11 +21,11 @@ class OrderResultListener implements MmarketPayCallback {
 	}
 
 	@Override
-	public void onError(String code, String msg, String dsid) {
-		// The error dialog shows msg as the title and dsid as the body.
+	public void onError(String code, String title, String message) {
+		// The error dialog shows the title and the message as its body.
 		App.DialogHelper.show(0,
-				new AlertDialogBuilder(clickListener.activity).setTitle(msg).setMessage(
-						dsid).create());
+				new AlertDialogBuilder(clickListener.activity).setTitle(title).setMessage(
+						message).create());
 	}
 
 	@Override
