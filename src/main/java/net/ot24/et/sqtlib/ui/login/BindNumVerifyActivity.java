@@ -189,7 +189,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 				.execute(new BindVerifyCodeRequestListener(this));
 	}
 
-	final void fetchBindInfo() {
+	final void fetchMallList() {
 		MallListRequest mallListTask = new MallListRequest(appContext);
 		mallListTask.setShowProgress(false).setShowError(false);
 		mallListTask.execute(new ShopListCallback(this));

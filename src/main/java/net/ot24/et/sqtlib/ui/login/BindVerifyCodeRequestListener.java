@@ -66,6 +66,6 @@ class BindVerifyCodeRequestListener implements RegManuCallback {
             );
         }
         // Runs on both branches, after the dialog has been requested.
-        activity.fetchBindInfo();
+        activity.fetchMallList();
     }
 }

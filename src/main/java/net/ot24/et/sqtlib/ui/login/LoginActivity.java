@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	final void fetchUserInfo() {
+	final void fetchMallList() {
 		MallListRequest mallListTask = new MallListRequest(appContext);
 		mallListTask.setShowProgress(false).setShowError(false);
 		mallListTask.execute(new ShopListCallback(this));
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity {
 	 * The stored account has changed: the data kept for it (the mall list) is fetched again.
 	 */
 	final void refreshUserState() {
-		fetchUserInfo();
+		fetchMallList();
 	}
 
 	final void onLoginSuccess() {
