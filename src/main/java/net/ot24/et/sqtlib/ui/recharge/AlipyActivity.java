@@ -274,10 +274,10 @@ public class AlipyActivity extends SpinnerActivity {
     /**
      * 调用支付宝
      */
-    void startAlipayPayment(String t) {
+    void startAlipayPayment(String encodedOrder) {
         // The order string arrives Base64 encoded. The decoded bytes become a String using the
         // platform default charset.
-        byte[] data = Base64.decode(t, Base64.DEFAULT);
+        byte[] data = Base64.decode(encodedOrder, Base64.DEFAULT);
         byte[] orderInfoByte = data.clone();
         String info = new String(orderInfoByte);
 

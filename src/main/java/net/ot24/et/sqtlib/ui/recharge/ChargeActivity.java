@@ -166,14 +166,14 @@ public class ChargeActivity extends ExitHintActivity {
 		}
 	}
 
-	public void setPaymentItemSelected(View view, boolean bool) {
+	public void setPaymentItemSelected(View view, boolean selected) {
 
 		// 由于是图片本身的变换。故只能算把整张图替换掉
 
 		if (view.getId() == R.id.charge_mobile_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_mobile_image);
 			TextView textview = (TextView) findViewById(R.id.charge_mobile_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_yidong_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -184,7 +184,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_union_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_union_image);
 			TextView textview = (TextView) findViewById(R.id.charge_union_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_liantong_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -194,7 +194,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_telecom_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_telecom_image);
 			TextView textview = (TextView) findViewById(R.id.charge_telecom_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_dianxin_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -204,7 +204,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_sqt_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_sqt_image);
 			TextView textview = (TextView) findViewById(R.id.charge_sqt_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_sqt_card_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -214,7 +214,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_alipay_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_alipay_image);
 			TextView textview = (TextView) findViewById(R.id.charge_alipay_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_alipy);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -224,7 +224,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_more_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_more_image);
 			TextView textview = (TextView) findViewById(R.id.charge_more_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_more_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
