@@ -21,8 +21,7 @@ public class PurchaseHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 10000:
-			String arg1 =((String)msg.obj);
-			showToast(arg1);
+			showToast((String) msg.obj);
 			break;
 		default:
 			break;
