@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class AccountDialogCancelListener implements DialogInterface.OnClickListener {
 	final LoginDialogHost parent;
 
-	AccountDialogCancelListener(LoginDialogHost ths) {
-		this.parent = ths;
+	AccountDialogCancelListener(LoginDialogHost host) {
+		this.parent = host;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

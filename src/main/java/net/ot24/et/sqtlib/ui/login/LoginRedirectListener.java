@@ -14,8 +14,8 @@ class LoginRedirectListener implements DialogInterface.OnClickListener {
 	  */
 	 final LoginDialogHost parent;
 
-	LoginRedirectListener(LoginDialogHost ths) {
-		this.parent = ths;
+	LoginRedirectListener(LoginDialogHost host) {
+		this.parent = host;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RegisterErrorDialogListener implements DialogInterface.OnClickListener {
 	final RegisterCallback parent;
 
-	RegisterErrorDialogListener(RegisterCallback ths) {
-		this.parent = ths;
+	RegisterErrorDialogListener(RegisterCallback host) {
+		this.parent = host;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class OrderResultListener implements MmarketPayCallback {
 
 	final OkClickListener clickListener;
 
-	OrderResultListener(OkClickListener p) {
-		clickListener = p;
+	OrderResultListener(OkClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override
