@@ -105,7 +105,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 				"android.provider.Telephony.SMS_RECEIVED");
 		// High priority so this receiver is among the first to get the ordered SMS_RECEIVED
 		// broadcast.
-		intentFilter.setPriority(1000);
+		intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		registerReceiver(smsReceiver, intentFilter);
 		AppLogger.log("registerReceiver(smsReceiver,intentFilter);");
 
@@ -172,7 +172,7 @@ public class BindNumVerifyActivity extends BaseActivity {
 			// Only the first call creates the timer. While it stays set, later calls neither
 			// restart nor reset it. It runs 60 000 ms with 1 000 ms ticks.
 			if (resendTimer == null) {
-				resendTimer = new CaptchaCountDownTimer2(this, 60 * 1000L,
+				resendTimer = new BindVerifyResendTimer(this, 60 * 1000L,
 						1 * 1000L);
 				resendTimer.start();
 			}
@@ -184,12 +184,12 @@ public class BindNumVerifyActivity extends BaseActivity {
 		// request is pending.
 		startResendTimer();
 
-		RegManuTask regTask = (RegManuTask) new RegManuTask(
+		new RegManuTask(
 				BindNumVerifyActivity.this, "CN", number)
-				.execute(new VerifyResultCallback(this));
+				.execute(new BindVerifyCodeRequestListener(this));
 	}
 
-	final void fetchBindInfo() {
+	final void fetchMallList() {
 		MallListRequest mallListTask = new MallListRequest(appContext);
 		mallListTask.setShowProgress(false).setShowError(false);
 		mallListTask.execute(new ShopListCallback(this));

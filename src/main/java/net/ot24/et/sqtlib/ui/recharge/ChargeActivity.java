@@ -80,7 +80,7 @@ public class ChargeActivity extends ExitHintActivity {
 
 	String chargeUrl = "";
 
-	public void handleBackPress() {
+	public void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.charge_scroll);
 		chargeLayout = (LinearLayout) findViewById(R.id.charge_layout);
 		// 充值卡相关初始化
@@ -119,7 +119,7 @@ public class ChargeActivity extends ExitHintActivity {
 
 		setContentView(R.layout.activity_charge);
 
-		handleBackPress();
+		initViews();
 
 		initTouchListeners();
 
@@ -166,14 +166,14 @@ public class ChargeActivity extends ExitHintActivity {
 		}
 	}
 
-	public void setPaymentItemSelected(View view, boolean bool) {
+	public void setPaymentItemSelected(View view, boolean selected) {
 
 		// 由于是图片本身的变换。故只能算把整张图替换掉
 
 		if (view.getId() == R.id.charge_mobile_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_mobile_image);
 			TextView textview = (TextView) findViewById(R.id.charge_mobile_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_yidong_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -184,7 +184,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_union_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_union_image);
 			TextView textview = (TextView) findViewById(R.id.charge_union_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_liantong_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -194,7 +194,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_telecom_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_telecom_image);
 			TextView textview = (TextView) findViewById(R.id.charge_telecom_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_dianxin_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -204,7 +204,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_sqt_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_sqt_image);
 			TextView textview = (TextView) findViewById(R.id.charge_sqt_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_sqt_card_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -214,7 +214,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_alipay_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_alipay_image);
 			TextView textview = (TextView) findViewById(R.id.charge_alipay_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_alipy);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -224,7 +224,7 @@ public class ChargeActivity extends ExitHintActivity {
 		} else if (view.getId() == R.id.charge_more_layout) {
 			ImageView imageview = (ImageView) findViewById(R.id.charge_more_image);
 			TextView textview = (TextView) findViewById(R.id.charge_more_item);
-			if (bool) {
+			if (selected) {
 				imageview.setBackgroundResource(R.drawable.charge_more_click);
 				textview.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -293,9 +293,9 @@ public class ChargeActivity extends ExitHintActivity {
 
 					j.put("uid", uid);
 
-					User la = DatabaseDao.findById(AppConfig.getUid(), User.class);
-					if (la != null) {
-						j.put("pwd", la.getPwd());
+					User user = DatabaseDao.findById(AppConfig.getUid(), User.class);
+					if (user != null) {
+						j.put("pwd", user.getPwd());
 					}
 
 					j.put("t", "1");
@@ -323,7 +323,7 @@ public class ChargeActivity extends ExitHintActivity {
 		return result;
 	}
 
-	void startChargeEntry(int type, int stringId1, int stringId2) {
+	void startChargeEntry(int type, int titleId, int infoId) {
 		if (User.isNoLogin(this)) {
 			User.login(this);
 		} else {
@@ -333,8 +333,8 @@ public class ChargeActivity extends ExitHintActivity {
 			} else {
 				Intent mIntent = new Intent(this, ChargeEntryActivity.class);
 				mIntent.putExtra("charge_type", type);
-				mIntent.putExtra("charge_title", getString(stringId1));
-				mIntent.putExtra("charge_infor", getString(stringId2));
+				mIntent.putExtra("charge_title", getString(titleId));
+				mIntent.putExtra("charge_infor", getString(infoId));
 				startActivity(mIntent);
 
 			}
@@ -355,7 +355,7 @@ public class ChargeActivity extends ExitHintActivity {
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	void loadWebContent(String content, boolean customUserAgent) {
+	void loadWebContent(String content, boolean fromCache) {
 		WebView newsInfo = (WebView) findViewById(R.id.charge_new_info);
 		newsInfo.getSettings().setJavaScriptEnabled(true);
 
@@ -394,7 +394,7 @@ public class ChargeActivity extends ExitHintActivity {
 		progressBar.setMax(100);
 
 		newsInfo.clearFocus();
-		newsInfo.setWebChromeClient(new ChargeWebChromeClient(ChargeActivity.this, customUserAgent));
+		newsInfo.setWebChromeClient(new ChargeWebChromeClient(ChargeActivity.this, fromCache));
 	}
 
 	void setProgressVisible(int viewFlag) {

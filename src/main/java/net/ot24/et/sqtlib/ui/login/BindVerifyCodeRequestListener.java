@@ -13,10 +13,10 @@ import net.ot24.et.utils.StringUtils;
 /**
  * Handles the result of the manual registration and verify request for the bind-number screen.
  */
-class VerifyResultCallback implements RegManuCallback {
+class BindVerifyCodeRequestListener implements RegManuCallback {
     final BindNumVerifyActivity activity;
 
-    VerifyResultCallback(BindNumVerifyActivity activity) {
+    BindVerifyCodeRequestListener(BindNumVerifyActivity activity) {
         this.activity = activity;
     }
 
@@ -34,27 +34,27 @@ class VerifyResultCallback implements RegManuCallback {
                 new AlertDialogBuilder(activity)
                         .setTitle(title)
                         .setMessage(desc)
-                        .setListener(new VerifyErrorDialogListener2(this))
+                        .setListener(new BindVerifyErrorDialogListener(this))
         );
     }
 
     @Override
-    public void onRegManuResult(String status, String errCode) {
+    public void onRegManuResult(String message, String verify) {
         // Skips all UI work once the activity is closing. Showing dialogs on a finishing activity
         // can fail.
         if (activity.isFinishing()) return;
 
         EditText codeEdit = new EditText(activity);
         codeEdit.setInputType(InputType.TYPE_CLASS_PHONE);  //设置输入类型
-        // Both branches show the same "code sent" text. errCode "0" restores the resend link; any
+        // Both branches show the same "code sent" text. verify "0" restores the resend link; any
         // other value starts listening for the incoming SMS instead.
-        if (StringUtils.isEqual("0", errCode)) {
+        if (StringUtils.isEqual("0", verify)) {
             activity.showResendLink();
             App.DialogHelper.show(ActionCode.RegisterVerifyActivity_StartRegisterManuTask_OnSuccess_Verify_True.ordinal(),
                     new AlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.common_tip))
                             .setMessage(activity.getString(R.string.verify_captcha_send))
-                            .setListener(new VerifySuccessDialogListener2(this))
+                            .setListener(new BindVerifySuccessDialogListener(this))
             );
         } else {
             activity.registerSmsReceiver();
@@ -62,10 +62,10 @@ class VerifyResultCallback implements RegManuCallback {
                     new AlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.common_tip))
                             .setMessage(activity.getString(R.string.verify_captcha_send))
-                            .setListener(new VerifyFailDialogListener2(this))
+                            .setListener(new BindVerifyFailDialogListener(this))
             );
         }
         // Runs on both branches, after the dialog has been requested.
-        activity.fetchBindInfo();
+        activity.fetchMallList();
     }
 }
