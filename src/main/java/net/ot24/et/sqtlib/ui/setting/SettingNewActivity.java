@@ -241,15 +241,15 @@ public class SettingNewActivity extends ExitHintActivity {
 		settingGridView.setAdapter(adapter);
 		settingGridView.setOnItemClickListener(new GridItemClickListener(this));
 		
-		weatherLayout.setOnClickListener(new SettingNewLogoutClickListener(this));
+		weatherLayout.setOnClickListener(new WeatherClickListener(this));
 
 		   // The weather panel starts hidden. showWeather fills its views but never makes it
 		   // visible.
 		   weatherLayout.setVisibility(View.GONE);
-		userIconView.setOnClickListener(new SettingNewRefreshClickListener(this));
-		userBgView.setOnClickListener(new SettingNewRefreshClickListenerB(this));
-		userPhoneView.setOnClickListener(new SettingNewAccountClickListener(this));
-		userIdView.setOnClickListener(new SettingNewAccountClickListenerB(this));
+		userIconView.setOnClickListener(new UserIconClickListener(this));
+		userBgView.setOnClickListener(new UserBgClickListener(this));
+		userPhoneView.setOnClickListener(new UserPhoneClickListener(this));
+		userIdView.setOnClickListener(new UserIdClickListener(this));
 	}
 	
 	/**
@@ -277,7 +277,7 @@ public class SettingNewActivity extends ExitHintActivity {
 	 */
 	final void loadWeatherIfNeeded(){		
 		if (weatherData == null){
-			new WeatherRequest(context,User.getFromDB().getPhone(), false).execute(new SettingNewJsonCallback(this));
+			new WeatherRequest(context,User.getFromDB().getPhone(), false).execute(new WeatherLoadCallback(this));
 		}
 	}
 	

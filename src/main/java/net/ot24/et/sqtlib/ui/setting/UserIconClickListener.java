@@ -3,12 +3,13 @@ package net.ot24.et.sqtlib.ui.setting;
 import android.view.View;
 
 /**
- * Behaves the same as SettingNewRefreshClickListener, for the header background.
+ * Click on the user icon: opens the skin screen (registration when logged out, the bind dialog
+ * without a bound phone).
  */
-class SettingNewRefreshClickListenerB implements View.OnClickListener {
+class UserIconClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    SettingNewRefreshClickListenerB(SettingNewActivity activity) {
+    UserIconClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 

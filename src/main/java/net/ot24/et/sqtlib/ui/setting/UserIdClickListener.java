@@ -9,10 +9,10 @@ import net.ot24.et.utils.StringUtils;
  * Account row click: logged out opens registration; logged in without a phone shows the bind
  * dialog.
  */
-class SettingNewAccountClickListenerB implements View.OnClickListener {
+class UserIdClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    SettingNewAccountClickListenerB(SettingNewActivity activity) {
+    UserIdClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 

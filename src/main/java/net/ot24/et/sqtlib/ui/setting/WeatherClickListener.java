@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click on the weather panel: requests the weather when none has come yet.
  */
-class SettingNewLogoutClickListener implements View.OnClickListener {
+class WeatherClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    SettingNewLogoutClickListener(SettingNewActivity activity) {
+    WeatherClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 

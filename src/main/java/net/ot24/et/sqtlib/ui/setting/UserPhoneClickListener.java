@@ -9,10 +9,10 @@ import net.ot24.et.utils.StringUtils;
  * Account row click: logged out opens registration; logged in without a phone shows the bind
  * dialog.
  */
-class SettingNewAccountClickListener implements View.OnClickListener {
+class UserPhoneClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    SettingNewAccountClickListener(SettingNewActivity activity) {
+    UserPhoneClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 

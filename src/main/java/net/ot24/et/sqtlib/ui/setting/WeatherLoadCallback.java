@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Weather request callback; errors and finish are ignored, so the weather layout stays as it was.
  */
-class SettingNewJsonCallback implements WeatherCallback {
+class WeatherLoadCallback implements WeatherCallback {
     final SettingNewActivity activity;
 
-    SettingNewJsonCallback(SettingNewActivity activity) {
+    WeatherLoadCallback(SettingNewActivity activity) {
         this.activity = activity;
     }
 
