@@ -97,11 +97,6 @@ public class SettingNewActivity extends ExitHintActivity {
 	String savedUid ="";
     String savedPwd = "";
 
-    // 供天气回调调用
-    static void handleWeatherResponse(SettingNewActivity activity, JSONObject response) {
-        activity.parseWeatherJson(response);
-    }
-
     /**
      * Must run after setContentView; every view field below is null until then.
      */
@@ -285,7 +280,7 @@ public class SettingNewActivity extends ExitHintActivity {
 	 * JSON返回后解析
 	 * @param response
 	 */
-	private void parseWeatherJson(JSONObject response){
+	void parseWeatherJson(JSONObject response){
         try {
 				String country = response.getString("country");
 				String province = response.getString("province");

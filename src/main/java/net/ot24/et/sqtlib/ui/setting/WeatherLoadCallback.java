@@ -26,7 +26,7 @@ class WeatherLoadCallback implements WeatherCallback {
 
     @Override
     public void onWeather(JSONObject json) {
-        SettingNewActivity.handleWeatherResponse(activity, json);
+        activity.parseWeatherJson(json);
         // The layout is made visible only after parsing returns.
         activity.weatherLayout.setVisibility(View.VISIBLE);
     }
