@@ -290,22 +290,22 @@ public class SettingNewActivity extends ExitHintActivity {
 				String unit = response.getString("unit");
 
 				JSONObject day1 = response.getJSONObject("day1");
-				String code = day1.getString("code");
+				String day1code = day1.getString("code");
 				String day1highest = day1.getString("highest");
 				String day1lowest = day1.getString("lowest");
 
 				JSONObject day2 = response.getJSONObject("day2");
-				String code1 = day2.getString("code");
+				String day2code = day2.getString("code");
 				String day2highest = day2.getString("highest");
 				String day2lowest = day2.getString("lowest");
 
 				JSONObject day3 = response.getJSONObject("day3");
-				String code2 = day3.getString("code");
+				String day3code = day3.getString("code");
 				String day3highest = day3.getString("highest");
 				String day3lowest = day3.getString("lowest");
 
 				JSONObject day4 = response.getJSONObject("day4");
-				String code3 = day4.getString("code");
+				String day4code = day4.getString("code");
 				String day4highest = day4.getString("highest");
 				String day4lowest = day4.getString("lowest");
 
@@ -319,27 +319,27 @@ public class SettingNewActivity extends ExitHintActivity {
 				// Today's values carry the server unit, e.g. now "22" with unit "°C" gives "22°C",
 				// and lowest "18", highest "25" give "18°C~25°C".
 				weatherData.todayNowTemperature = now + unit;
-				weatherData.todayCode = Integer.parseInt(code);
+				weatherData.todayCode = Integer.parseInt(day1code);
 				weatherData.todayCodeStr = WeatherUtils.weatherText(self,weatherData.todayCode);
 				weatherData.todayTemperature = day1lowest + unit + "~"+ day1highest + unit;
 				weatherData.todayTime = day;
 				weatherData.todayWeek = WeatherUtils.weekName(self,WeatherTextType.type1, day,0);
 				weatherData.todayDayText = WeatherUtils.dayLabel(self, day, 0);
 
-				weatherData.recently1Code = Integer.parseInt(code1);
+				weatherData.recently1Code = Integer.parseInt(day2code);
 				weatherData.recently1CodeStr = WeatherUtils.weatherText(self,weatherData.recently1Code);
 				// The following days use a bare degree sign instead of the unit, e.g. "18°~25°".
 				weatherData.recently1Temperature = day2lowest + "°~"+ day2highest + "°";
 				weatherData.recently1Week = WeatherUtils.weekName(self,WeatherTextType.type2, day, 1);
 				weatherData.recently1DayText = WeatherUtils.dayLabel(self, day, 1);
 
-				weatherData.recently2Code = Integer.parseInt(code2);
+				weatherData.recently2Code = Integer.parseInt(day3code);
 				weatherData.recently2CodeStr = WeatherUtils.weatherText(self,weatherData.recently2Code);
 				weatherData.recently2Temperature = day3lowest + "°~"+ day3highest + "°";
 				weatherData.recently2Week = WeatherUtils.weekName(self,WeatherTextType.type2, day, 2);
 				weatherData.recently2DayText = WeatherUtils.dayLabel(self, day,2);
 
-				weatherData.recently3Code = Integer.parseInt(code3);
+				weatherData.recently3Code = Integer.parseInt(day4code);
 				weatherData.recently3CodeStr = WeatherUtils.weatherText(self,weatherData.recently3Code);
 				weatherData.recently3Temperature = day4lowest + "°~"+ day4highest + "°";
 				weatherData.recently3Week = WeatherUtils.weekName(self,WeatherTextType.type2, day, 3);
