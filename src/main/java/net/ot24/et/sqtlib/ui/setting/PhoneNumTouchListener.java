@@ -43,20 +43,20 @@ class PhoneNumTouchListener implements View.OnTouchListener {
             phoneNumView.setBackgroundResource(R.drawable.setting_phone_num);
             phoneNumLayout.setBackgroundResource(R.drawable.support_card_extend_bk);
             phoneNumTitle.setTextColor(activity.getResources().getColor(R.color.black));
-            User iuser = null;
+            User user = null;
             String uid = AppConfig.getUid();
-            boolean flag;
-            // Uids of two characters or fewer skip the database read, and the flag comes from an
+            boolean noPhone;
+            // Uids of two characters or fewer skip the database read, and noPhone comes from an
             // empty string instead.
             if (uid.length() > 2) {
-                iuser = User.getFromDB();
-                flag = StringUtils.isEmpty(iuser.getPhone());
+                user = User.getFromDB();
+                noPhone = StringUtils.isEmpty(user.getPhone());
             } else {
-                flag = StringUtils.isEmpty("");
+                noPhone = StringUtils.isEmpty("");
             }
             // An unbound phone leads to login when logged out, otherwise to the bind dialog with
             // id 0.
-            if (flag) {
+            if (noPhone) {
                 if (User.isNoLogin(activity)) {
                     User.login(activity);
                 } else {

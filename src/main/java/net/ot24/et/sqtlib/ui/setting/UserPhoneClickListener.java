@@ -21,9 +21,9 @@ class UserPhoneClickListener implements View.OnClickListener {
         if (User.isNoLogin(activity.context)) {
             User.registerManu(activity.context);
         } else {
-            String s = User.getFromDB().getPhone();
+            String phone = User.getFromDB().getPhone();
             // A bound phone means the click does nothing.
-            if (StringUtils.isEmpty(s)) {
+            if (StringUtils.isEmpty(phone)) {
                 activity.showBindPhoneDialog();
             }
         }
