@@ -119,9 +119,9 @@ public class ShopLocalActivity extends BaseActivity {
 		TextPaint tp = shop_local_toptext.getPaint();
 		// OR-ing keeps the paint's existing flags and only adds the underline.
 		tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		// chargeListener and tabListener are field initializers, so they are already set before
+		// bannerListener and tabListener are field initializers, so they are already set before
 		// onCreate runs.
-		shop_local_toptext.setOnClickListener(chargeListener);
+		shop_local_toptext.setOnClickListener(bannerListener);
 
 		// 充值中心广告
 		shop_local_balance = (TextView) findViewById(R.id.shop_local_balance);
@@ -135,7 +135,7 @@ public class ShopLocalActivity extends BaseActivity {
 			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(sw, (int) (sw / 720d * 314d + 1));
 			shop_local_adimg.setLayoutParams(ll);
 		}
-		shop_local_adimg.setOnClickListener(chargeListener);
+		shop_local_adimg.setOnClickListener(bannerListener);
 
 		// 产品包列表区域，选择A/B Tab栏
 		shop_local_package_a = (Button) findViewById(R.id.shop_local_package_a);
@@ -205,7 +205,7 @@ public class ShopLocalActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	View.OnClickListener chargeListener = new BannerClickListener(this);
+	View.OnClickListener bannerListener = new BannerClickListener(this);
 
 	/**
 	 * 展示套餐商城主页内容
