@@ -32,9 +32,9 @@ class ContactLinkSpan extends ClickableSpan {
 		// The type is the text before the first underscore. Anything other than "qq" gets the
 		// wechat message.
 		if ("qq".equals(url.split("_")[0])) {
-			App.DialogHelper.show(0, new AlertDialogBuilder(activity).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) "客服qq号已复制到粘贴板，请打开您的qq查找此号码").create());
+			App.DialogHelper.show(0, new AlertDialogBuilder(activity).setTitle("温馨提示").setMessage("客服qq号已复制到粘贴板，请打开您的qq查找此号码").create());
 		} else {
-			App.DialogHelper.show(0, new AlertDialogBuilder(activity).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) "客服微信公共账号已复制到粘贴板，请打开微信关注此公共号").create());
+			App.DialogHelper.show(0, new AlertDialogBuilder(activity).setTitle("温馨提示").setMessage("客服微信公共账号已复制到粘贴板，请打开微信关注此公共号").create());
 		}
 	}
 

@@ -27,13 +27,13 @@ class ShopDetailCallback  implements MallBuyCallback {
 
 	@Override
 	public void onError(String result_id, String result_message, String result) {
-		App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) result_message).setMessage((CharSequence) result).create());
+		App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle(result_message).setMessage(result).create());
 	}
 	
 	@Override
 	public void showMessage(String message) {
 		// Pressing the dialog button finishes the detail page.
-		App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) message).setListener(new FinishOnClickListener(this)).create());
+		App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle("温馨提示").setMessage(message).setListener(new FinishOnClickListener(this)).create());
 	}
 	
 }

@@ -29,7 +29,7 @@ class ShopDetailLoadCallback implements MallDetailCallback {
         if("-2".equals(result_id)||"-1".equals(result_id)){
         	activity.finish();
         }else{
-        	App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) result_message).setMessage((CharSequence) result).create());
+        	App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle(result_message).setMessage(result).create());
         }
 	}
 	

@@ -34,7 +34,7 @@ class ShopListCallback implements MallListCallback {
 		activity.shop_local_progressBar.setVisibility(View.GONE);
 		// Results "-1" and "-2" show no dialog, and the content already on screen stays.
 		if (!"-2".equals(result_id) && !"-1".equals(result_id)) {
-			App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) result_message).setMessage((CharSequence) result).create());
+			App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle(result_message).setMessage(result).create());
 		}
 	}
 

@@ -147,7 +147,7 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (User.isNoLogin(context)) {
 			// When not logged in, only the dialog is shown and no purchase request is sent. Its
 			// confirm button starts login.
-			App.DialogHelper.show(0, new AlertDialogBuilder(context).setTitle((CharSequence) "温馨提示").setMessage(R.string.setting_login_tip).setConfirmText("登录").setListener(new LoginDialogCallback(this)).create());
+			App.DialogHelper.show(0, new AlertDialogBuilder(context).setTitle("温馨提示").setMessage(R.string.setting_login_tip).setConfirmText("登录").setListener(new LoginDialogCallback(this)).create());
 		} else {
 			MallBuyRequest loader = new MallBuyRequest(context, id, fromSource);
 			loader.setCancelable(false);
