@@ -111,8 +111,8 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (sw != 0) {
 			// Image height is half the screen width plus one, so 1080 gives 541. Integer division
 			// means 1081 also gives 541.
-			int sym = (int) (sw / 2 + 1);
-			FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, sym);
+			int height = sw / 2 + 1;
+			FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
 			shop_local_detail_img.setLayoutParams(ll);
 		}
 		shop_local_detail_imginfo = (TextView) findViewById(R.id.shop_local_detail_imginfo);
@@ -200,11 +200,11 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (StringUtils.isNotEmpty(item.getFileName())) {
 			try {
 				Date
-				localTime = ServerTimeHolder.getInstance().getServerTime();
+				serverTime = ServerTimeHolder.getInstance().getServerTime();
 				// getFileName holds the expiry time as "yyyy-MM-dd HH:mm:ss". It is compared with
 				// server time, not the device clock.
 				Date expireDate = DateUtils.parse("yyyy-MM-dd HH:mm:ss", item.getFileName());
-				long ms = expireDate.getTime() - localTime.getTime();
+				long ms = expireDate.getTime() - serverTime.getTime();
 				// A future expiry starts ticking; a past one shows zeros and disables buying. The
 				// timer row is shown either way.
 				updateCountdown(ms);
@@ -261,7 +261,7 @@ public class ShopLocalDetailActivity extends BaseActivity {
 	}
 
 	// 填充两位有效数字
-	private String padTwoDigits(int digest, long d) {
+	private String padTwoDigits(int digits, long d) {
 		// 7 becomes "07", and 123 stays "123".
 		if (d < 10) {
 			return "0" + d;
