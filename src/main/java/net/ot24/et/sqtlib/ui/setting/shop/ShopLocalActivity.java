@@ -287,14 +287,14 @@ public class ShopLocalActivity extends BaseActivity {
 	 * Wraps data in a link whose href is "type_data", e.g. "qq_12345", then swaps each URLSpan for
 	 * a ContactLinkSpan over the same range.
 	 */
-	private void linkify(final TextView tv2, String data, final String type) {
-		tv2.setText(Html.fromHtml("<a href='" + type + "_" + data + "'>" + data + "</a>"));
-		tv2.setMovementMethod(LinkMovementMethod.getInstance());
-		CharSequence text = tv2.getText();
+	private void linkify(final TextView textView, String data, final String type) {
+		textView.setText(Html.fromHtml("<a href='" + type + "_" + data + "'>" + data + "</a>"));
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
+		CharSequence text = textView.getText();
 		// 判断是否包含了ClickableSpan标签，如果是则进行移除，使用SpannableStringBuilder重新加载资源
 		if (text instanceof Spannable) {
 			int end = text.length();
-			Spannable sp = (Spannable) tv2.getText();
+			Spannable sp = (Spannable) textView.getText();
 			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
 			// Removes the URLSpans so only ContactLinkSpan handles taps. Span positions are read
@@ -304,7 +304,7 @@ public class ShopLocalActivity extends BaseActivity {
 				ContactLinkSpan contactlinkSpan = new ContactLinkSpan(this, url.getURL());
 				style.setSpan(contactlinkSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			tv2.setText(style);
+			textView.setText(style);
 		}
 	}
 

@@ -287,15 +287,15 @@ public class ShopLocalDetailActivity extends BaseActivity {
 	/**
 	 * 文本内容超链接处理
 	 */
-	void linkify(TextView tv2) {
+	void linkify(TextView textView) {
 		// Each URLSpan becomes a LinkClickSpan over the same range. EXCLUSIVE_INCLUSIVE makes text
 		// inserted at the span's end join it.
-		tv2.setMovementMethod(LinkMovementMethod.getInstance());
-		CharSequence text = tv2.getText();
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
+		CharSequence text = textView.getText();
 		// 判断是否包含了ClickableSpan标签，如果是则进行移除，使用SpannableStringBuilder重新加载资源
 		if (text instanceof Spannable) {
 			int end = text.length();
-			Spannable sp = (Spannable) tv2.getText();
+			Spannable sp = (Spannable) textView.getText();
 			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
 
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
@@ -305,7 +305,7 @@ public class ShopLocalDetailActivity extends BaseActivity {
 
 				style.setSpan(cSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
-			tv2.setText(style);
+			textView.setText(style);
 		}
 	}
 
