@@ -135,7 +135,7 @@ public class SkinActivity extends BaseActivity {
 		finish();
 	}
 
-	protected void refreshList(boolean newsa) {
+	protected void refreshList(boolean newAdapter) {
 		if (skinAbList == null)
 			return;
 		List<Skin> skins;
@@ -145,7 +145,7 @@ public class SkinActivity extends BaseActivity {
 			skins = skinAbList.getHotSkins();
 		}
 		// Tab switches build a fresh adapter, while data reloads reuse the current one.
-		if (newsa) {
+		if (newAdapter) {
 			adapter = new SkinAdapter(this, skins);
 			gridView.setAdapter(adapter);
 		} else {

@@ -24,7 +24,7 @@ class SkinDataCallback implements VipThemeCallback {
 	}
 
 	@Override
-	public void onError(String errorNo, String strMsg, String rawData_1or3) {
+	public void onError(String code, String title, String message) {
 		// On failure, a fallback group with an empty tab A, one built-in hot skin and id "0" is
 		// built. It is not stored in SDB, so the cache keeps the last good data.
 		activity.skinAbList = new SkinGroup();

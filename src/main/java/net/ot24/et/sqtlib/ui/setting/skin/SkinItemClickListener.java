@@ -29,10 +29,10 @@ class SkinItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> a, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Log.i("ckf2", "click");
-		final Skin skin = (Skin) a.getItemAtPosition(position);
+		final Skin skin = (Skin) parent.getItemAtPosition(position);
 		// The required level is read from the preview URL field, and parseInt throws on
 		// non-numeric text.
 		final int needVip = Integer.parseInt(skin.getPreviewUrl());
