@@ -1,6 +1,7 @@
 package net.ot24.et.sqtlib.ui.setting.shop;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -150,7 +151,7 @@ public class ShopLocalActivity extends BaseActivity {
 		gridAdapter = new LocalProductAdapter(this, new ArrayList<SkinItem>());
 		shop_local_p1_gridview.setAdapter(gridAdapter);
 		// A transparent selector suppresses the default highlight on grid taps.
-		shop_local_p1_gridview.setSelector(new ColorDrawable(0));
+		shop_local_p1_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 产品包列表区域，大类文字
 		shop_local_package_c = (TextView) findViewById(R.id.shop_local_package_c);
 

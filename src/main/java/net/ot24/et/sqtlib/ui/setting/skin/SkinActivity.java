@@ -1,5 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.skin;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -74,8 +75,7 @@ public class SkinActivity extends BaseActivity {
 	}
 
 	private void loadSkins() {
-		final boolean useCache = true;
-		new VipThemeRequest(G).setCacheEnabled(useCache).setShowProgress(true)
+		new VipThemeRequest(G).setCacheEnabled(true).setShowProgress(true)
 				.execute(new SkinDataCallback(this));
 	}
 
@@ -110,7 +110,7 @@ public class SkinActivity extends BaseActivity {
 		adapter = new SkinAdapter(this, new ArrayList<Skin>());
 		gridView.setAdapter(adapter);
 		// A transparent selector hides the default highlight on grid taps.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnItemClickListener(new SkinItemClickListener(this));
 	}
 

@@ -38,7 +38,7 @@ class SkinDownloadCallback extends DownloadCallback<File> {
 		Log.i("ckf2", "count:" + count + "         current:" + current
 				+ "         " + skin.getDownloadState());
 		// Below API 11 the fixed value set at start stays, and the grid is not refreshed here.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			itemClickListener.activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -87,7 +87,7 @@ class SkinItemClickListener implements AdapterView.OnItemClickListener {
 
 						skin.setDownloadState(0);
 						// Progress is not refreshed while loading on these versions, so show a fixed value
-						if (Build.VERSION.SDK_INT < 11) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 							skin.setDownloadState(30);
 						}
 						activity.adapter.notifyDataSetChanged();
