@@ -115,9 +115,9 @@ public class AutoAnswerActivity extends BaseActivity {
     void createModePopup() {
 
         // 160dp is converted to pixels so the popup width stays the same across screen densities.
-        int dp = DisplayUtils.dipToPx(this, 160f);
+        int width = DisplayUtils.dipToPx(this, 160f);
         modePopup = new MenuPopup(this,
-                R.layout.item_auto_answer_menu_mode, dp,
+                R.layout.item_auto_answer_menu_mode, width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         modePopup.setMenuClickListener(modeClickListener,
                 R.id.auto_answer_mode_quick, R.id.auto_answer_mode_normal);
@@ -128,10 +128,8 @@ public class AutoAnswerActivity extends BaseActivity {
     void refreshModeText() {
         // Any mode that is not "normal", including null, is shown as quick.
         boolean isNormal = StringUtils.isEqual("normal", AppConfig.getCallAnswerMode());
-        int mn = modeNameIds[isNormal ? 1 : 0];
-        modeText.setText(mn);
-        int mi = modeInfoIds[isNormal ? 1 : 0];
-        modeInfo.setText(mi);
+        modeText.setText(modeNameIds[isNormal ? 1 : 0]);
+        modeInfo.setText(modeInfoIds[isNormal ? 1 : 0]);
     }
 
     final void showModePopup() {
