@@ -137,30 +137,30 @@ public class AnswerNumberActivity extends BaseActivity {
      * 判断号码是否合适
      */
     private boolean isValidNumber(String str) {
-        boolean flag = true;
+        boolean valid = true;
         pattern = Pattern.compile("^(0)\\d{9,11}$");// 10 \、11、12都是适用的
         matcher = pattern.matcher(str);
         if (matcher.matches()) {
-            flag = true;
+            valid = true;
         } else {
             // 手机号码
             pattern = Pattern.compile("^(1)\\d{10}$");
             matcher = pattern.matcher(str);
             if (matcher.matches()) {
-                flag = true;
+                valid = true;
             } else {
                 // 国际通用号码
                 pattern = Pattern.compile("^(00)\\d{9,14}$");
                 matcher = pattern.matcher(str);
                 if (matcher.matches()) {
-                    flag = true;
+                    valid = true;
                 } else {
-                    flag = false;
+                    valid = false;
                 }
             }
 
         }
 
-        return flag;
+        return valid;
     }
 }
