@@ -1,6 +1,7 @@
 package net.ot24.et.sqtlib.ui.setting.shop;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -119,9 +120,9 @@ public class ShopLocalActivity extends BaseActivity {
 		TextPaint tp = shop_local_toptext.getPaint();
 		// OR-ing keeps the paint's existing flags and only adds the underline.
 		tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		// chargeListener and tabListener are field initializers, so they are already set before
+		// bannerListener and tabListener are field initializers, so they are already set before
 		// onCreate runs.
-		shop_local_toptext.setOnClickListener(chargeListener);
+		shop_local_toptext.setOnClickListener(bannerListener);
 
 		// 充值中心广告
 		shop_local_balance = (TextView) findViewById(R.id.shop_local_balance);
@@ -135,7 +136,7 @@ public class ShopLocalActivity extends BaseActivity {
 			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(sw, (int) (sw / 720d * 314d + 1));
 			shop_local_adimg.setLayoutParams(ll);
 		}
-		shop_local_adimg.setOnClickListener(chargeListener);
+		shop_local_adimg.setOnClickListener(bannerListener);
 
 		// 产品包列表区域，选择A/B Tab栏
 		shop_local_package_a = (Button) findViewById(R.id.shop_local_package_a);
@@ -150,7 +151,7 @@ public class ShopLocalActivity extends BaseActivity {
 		gridAdapter = new LocalProductAdapter(this, new ArrayList<SkinItem>());
 		shop_local_p1_gridview.setAdapter(gridAdapter);
 		// A transparent selector suppresses the default highlight on grid taps.
-		shop_local_p1_gridview.setSelector(new ColorDrawable(0));
+		shop_local_p1_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 产品包列表区域，大类文字
 		shop_local_package_c = (TextView) findViewById(R.id.shop_local_package_c);
 
@@ -205,7 +206,7 @@ public class ShopLocalActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	View.OnClickListener chargeListener = new BannerClickListener(this);
+	View.OnClickListener bannerListener = new BannerClickListener(this);
 
 	/**
 	 * 展示套餐商城主页内容
@@ -287,14 +288,14 @@ public class ShopLocalActivity extends BaseActivity {
 	 * Wraps data in a link whose href is "type_data", e.g. "qq_12345", then swaps each URLSpan for
 	 * a ContactLinkSpan over the same range.
 	 */
-	private void linkify(final TextView tv2, String data, final String type) {
-		tv2.setText(Html.fromHtml("<a href='" + type + "_" + data + "'>" + data + "</a>"));
-		tv2.setMovementMethod(LinkMovementMethod.getInstance());
-		CharSequence text = tv2.getText();
+	private void linkify(final TextView textView, String data, final String type) {
+		textView.setText(Html.fromHtml("<a href='" + type + "_" + data + "'>" + data + "</a>"));
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
+		CharSequence text = textView.getText();
 		// 判断是否包含了ClickableSpan标签，如果是则进行移除，使用SpannableStringBuilder重新加载资源
 		if (text instanceof Spannable) {
 			int end = text.length();
-			Spannable sp = (Spannable) tv2.getText();
+			Spannable sp = (Spannable) textView.getText();
 			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
 			// Removes the URLSpans so only ContactLinkSpan handles taps. Span positions are read
@@ -304,7 +305,7 @@ public class ShopLocalActivity extends BaseActivity {
 				ContactLinkSpan contactlinkSpan = new ContactLinkSpan(this, url.getURL());
 				style.setSpan(contactlinkSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			tv2.setText(style);
+			textView.setText(style);
 		}
 	}
 

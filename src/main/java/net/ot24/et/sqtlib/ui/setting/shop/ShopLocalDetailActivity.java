@@ -111,8 +111,8 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (sw != 0) {
 			// Image height is half the screen width plus one, so 1080 gives 541. Integer division
 			// means 1081 also gives 541.
-			int sym = (int) (sw / 2 + 1);
-			FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, sym);
+			int height = sw / 2 + 1;
+			FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
 			shop_local_detail_img.setLayoutParams(ll);
 		}
 		shop_local_detail_imginfo = (TextView) findViewById(R.id.shop_local_detail_imginfo);
@@ -147,7 +147,7 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (User.isNoLogin(context)) {
 			// When not logged in, only the dialog is shown and no purchase request is sent. Its
 			// confirm button starts login.
-			App.DialogHelper.show(0, new AlertDialogBuilder(context).setTitle((CharSequence) "温馨提示").setMessage(R.string.setting_login_tip).setConfirmText("登录").setListener(new LoginDialogCallback(this)).create());
+			App.DialogHelper.show(0, new AlertDialogBuilder(context).setTitle("温馨提示").setMessage(R.string.setting_login_tip).setConfirmText("登录").setListener(new LoginDialogCallback(this)).create());
 		} else {
 			MallBuyRequest loader = new MallBuyRequest(context, id, fromSource);
 			loader.setCancelable(false);
@@ -200,11 +200,11 @@ public class ShopLocalDetailActivity extends BaseActivity {
 		if (StringUtils.isNotEmpty(item.getFileName())) {
 			try {
 				Date
-				localTime = ServerTimeHolder.getInstance().getServerTime();
+				serverTime = ServerTimeHolder.getInstance().getServerTime();
 				// getFileName holds the expiry time as "yyyy-MM-dd HH:mm:ss". It is compared with
 				// server time, not the device clock.
 				Date expireDate = DateUtils.parse("yyyy-MM-dd HH:mm:ss", item.getFileName());
-				long ms = expireDate.getTime() - localTime.getTime();
+				long ms = expireDate.getTime() - serverTime.getTime();
 				// A future expiry starts ticking; a past one shows zeros and disables buying. The
 				// timer row is shown either way.
 				updateCountdown(ms);
@@ -261,7 +261,7 @@ public class ShopLocalDetailActivity extends BaseActivity {
 	}
 
 	// 填充两位有效数字
-	private String padTwoDigits(int digest, long d) {
+	private String padTwoDigits(int digits, long d) {
 		// 7 becomes "07", and 123 stays "123".
 		if (d < 10) {
 			return "0" + d;
@@ -287,15 +287,15 @@ public class ShopLocalDetailActivity extends BaseActivity {
 	/**
 	 * 文本内容超链接处理
 	 */
-	void linkify(TextView tv2) {
+	void linkify(TextView textView) {
 		// Each URLSpan becomes a LinkClickSpan over the same range. EXCLUSIVE_INCLUSIVE makes text
 		// inserted at the span's end join it.
-		tv2.setMovementMethod(LinkMovementMethod.getInstance());
-		CharSequence text = tv2.getText();
+		textView.setMovementMethod(LinkMovementMethod.getInstance());
+		CharSequence text = textView.getText();
 		// 判断是否包含了ClickableSpan标签，如果是则进行移除，使用SpannableStringBuilder重新加载资源
 		if (text instanceof Spannable) {
 			int end = text.length();
-			Spannable sp = (Spannable) tv2.getText();
+			Spannable sp = (Spannable) textView.getText();
 			URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
 
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
@@ -305,7 +305,7 @@ public class ShopLocalDetailActivity extends BaseActivity {
 
 				style.setSpan(cSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
-			tv2.setText(style);
+			textView.setText(style);
 		}
 	}
 

@@ -9,10 +9,10 @@ import net.ot24.et.utils.StringUtils;
  * Account row click: logged out opens registration; logged in without a phone shows the bind
  * dialog.
  */
-class SettingNewAccountClickListenerB implements View.OnClickListener {
+class UserPhoneClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    SettingNewAccountClickListenerB(SettingNewActivity activity) {
+    UserPhoneClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 
@@ -21,9 +21,9 @@ class SettingNewAccountClickListenerB implements View.OnClickListener {
         if (User.isNoLogin(activity.context)) {
             User.registerManu(activity.context);
         } else {
-            String s = User.getFromDB().getPhone();
+            String phone = User.getFromDB().getPhone();
             // A bound phone means the click does nothing.
-            if (StringUtils.isEmpty(s)) {
+            if (StringUtils.isEmpty(phone)) {
                 activity.showBindPhoneDialog();
             }
         }

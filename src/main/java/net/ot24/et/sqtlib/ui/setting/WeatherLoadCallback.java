@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Weather request callback; errors and finish are ignored, so the weather layout stays as it was.
  */
-class SettingNewJsonCallback implements WeatherCallback {
+class WeatherLoadCallback implements WeatherCallback {
     final SettingNewActivity activity;
 
-    SettingNewJsonCallback(SettingNewActivity activity) {
+    WeatherLoadCallback(SettingNewActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class SettingNewJsonCallback implements WeatherCallback {
 
     @Override
     public void onWeather(JSONObject json) {
-        SettingNewActivity.handleWeatherResponse(activity, json);
+        activity.parseWeatherJson(json);
         // The layout is made visible only after parsing returns.
         activity.weatherLayout.setVisibility(View.VISIBLE);
     }
