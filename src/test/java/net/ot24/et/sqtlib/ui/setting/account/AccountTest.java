@@ -148,7 +148,7 @@ public class AccountTest {
                 Tests.nextStarted(SmsChargeActivity.class).getStringExtra("charge_info"));
     }
 
-    /** F §5: a stored user row without a balance (never queried) used to stop the screen opening. */
+    /** A stored user row without a balance (never queried) does not stop the screen opening. */
     @Test
     public void balanceScreenOpensOnAnEmptyStoredBalance() {
         Tests.loginAs(server, account.uid);
@@ -215,7 +215,7 @@ public class AccountTest {
     }
 
     /**
-     * F §5.7: the check area of a row acts on that row's box, not on the last row built (here the
+     * The check area of a row acts on that row's box, not on the last row built (here the
      * active one, which would have made the tapped row active).
      */
     @Test

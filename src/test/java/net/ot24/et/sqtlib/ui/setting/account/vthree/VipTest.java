@@ -201,7 +201,7 @@ public class VipTest {
         assertFalse(list.isGroupExpanded(2));
     }
 
-    /** Issue 12's cancel job: in the vthree list an inactive package has the delete button. */
+    /** In the vthree list an inactive package has the delete button, which cancels it. */
     @Test
     public void packageListCancelsAPackage() {
         State.Pkg used = addPackage("旧套餐", 0, 20);
@@ -220,7 +220,7 @@ public class VipTest {
         assertFalse(Tests.describe(list).contains("旧套餐"));
     }
 
-    /** F §5.7: the check area of a row acts on that row's box, not on the last row built. */
+    /** The check area of a row acts on that row's box, not on the last row built. */
     @Test
     public void packageCheckAreaActsOnTheTappedRow() {
         account.packageId = account.packages.get(0).pid;
