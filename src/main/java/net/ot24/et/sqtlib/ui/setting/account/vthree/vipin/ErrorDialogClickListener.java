@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Takes no action of its own when the error dialog's button is pressed.
  */
 class ErrorDialogClickListener implements DialogInterface.OnClickListener {
-    final PayCallback2 parent;
+    final UpdatePayCallback parent;
 
-    ErrorDialogClickListener(PayCallback2 pCallback2) {
-        parent = pCallback2;
+    ErrorDialogClickListener(UpdatePayCallback callback) {
+        parent = callback;
     }
 
     @Override

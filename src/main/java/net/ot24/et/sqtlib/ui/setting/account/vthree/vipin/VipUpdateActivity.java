@@ -220,7 +220,7 @@ public class VipUpdateActivity extends BaseActivity {
     private void createOrder() {
         priceValue = "" + (Double) priceText.getTag();
         payTask = (AlipayRequest) new AlipayRequest(this.context, priceValue, null, productId)
-                .execute(new PayCallback2(this));
+                .execute(new UpdatePayCallback(this));
 
     }
 

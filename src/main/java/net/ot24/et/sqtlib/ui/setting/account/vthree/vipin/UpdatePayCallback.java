@@ -8,10 +8,10 @@ import net.ot24.et.ui.dialog.AlertDialogBuilder;
 /**
  * 支付回调
  */
-class PayCallback2 implements AlipayCallback {
+class UpdatePayCallback implements AlipayCallback {
     final VipUpdateActivity activity;
 
-    PayCallback2(VipUpdateActivity pActivity) {
+    UpdatePayCallback(VipUpdateActivity pActivity) {
         activity = pActivity;
     }
 
