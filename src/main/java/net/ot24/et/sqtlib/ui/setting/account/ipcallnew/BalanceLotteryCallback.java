@@ -22,10 +22,10 @@ implements EggGetCallback {
     }
 
     /**
-     * Only freeTimes, integral and last go to the egg screen as extras; the fourth value is not
+     * Only freeTimes, integral and last go to the egg screen as extras; the rule is not
      * passed.
      */
-    public void showEggResult(String freeTimes, String integral, String unused, String last) {
+    public void showEggResult(String freeTimes, String integral, String rule, String last) {
         Intent intent = new Intent(this.outer.activity, LotteryEggActivity.class);
         intent.putExtra("freetimes", freeTimes);
         intent.putExtra("integral", integral);

@@ -188,7 +188,7 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 		exitButton.setVisibility(View.GONE);
 		// startEggExplode adds to this value, so without the reset the reveal delay would grow
 		// every round.
-		eggFrameCount = 0;
+		explodeDuration = 0;
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 	ImageView hammerImage;
 	private Animation lightRotateSlowDownAnim = null;
 	private Animation hammerRotateAnim = null;
-	String freeTimes = null;
+	String resultMessage = null;
 
 	/**
 	 * 开始榔头砸
@@ -298,18 +298,18 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 		// The total is the sum of the frame durations in ms; for example, 10 frames of 100 ms give
 		// 1000.
 		for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++)
-			eggFrameCount += animationDrawable.getDuration(i);
+			explodeDuration += animationDrawable.getDuration(i);
 		animationDrawable.start();
 		scheduleReveal();
 	}
 
-	private int eggFrameCount = 0;
+	private int explodeDuration = 0;
 
 	private void scheduleReveal() {
-		Log.i("see", "砸蛋延迟" + eggFrameCount);
+		Log.i("see", "砸蛋延迟" + explodeDuration);
 		// The reveal is posted 800 ms before the explosion ends: 1000 - 800 = 200 ms. A total
 		// under 800 gives a negative delay, which Handler treats as 0.
-		handler.postDelayed(new LotteryEggHandlerRunnable(this), eggFrameCount - 800);
+		handler.postDelayed(new LotteryEggHandlerRunnable(this), explodeDuration - 800);
 	}
 
 	@Override

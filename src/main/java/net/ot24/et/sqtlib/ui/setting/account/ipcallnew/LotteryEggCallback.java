@@ -35,16 +35,16 @@ implements EggOpenCallback {
         this.activity.hammerImage.setVisibility(8);
     }
 
-    public void showEggStatus(String freeTimes, String first, String second, String unused, String third) {
+    public void showEggStatus(String msg, String freeTimes, String integral, String rule, String last) {
         // Clicks are bound again before the result shows, so the egg stays tappable for a further
         // try.
         this.activity.bindClicks();
         this.activity.eggImage.setOnClickListener(this.activity);
-        this.activity.freeTimes = freeTimes;
+        this.activity.resultMessage = msg;
         this.activity.showResult();
         this.activity.hammerImage.clearAnimation();
         this.activity.hammerImage.setVisibility(8);
         this.activity.backEnabled = true;
-        this.activity.showResultState(first, second, third);
+        this.activity.showResultState(freeTimes, integral, last);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import net.ot24.et.utils.StringUtils;
 
 /**
- * Bound to the looper of the thread that creates it. Only what 1 acts, showing the free-times
+ * Bound to the looper of the thread that creates it. Only what 1 acts, showing the result
  * text; other codes are ignored.
  */
 class LotteryEggHandler extends Handler {
@@ -20,10 +20,10 @@ class LotteryEggHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1: {
-			// An empty or null freeTimes leaves the egg and the buttons as they are.
-			if (StringUtils.isNotEmpty(activity.freeTimes)) {
+			// An empty or null result message leaves the egg and the buttons as they are.
+			if (StringUtils.isNotEmpty(activity.resultMessage)) {
 				activity.resultText.setVisibility(View.VISIBLE);
-				activity.resultText.setText(activity.freeTimes);
+				activity.resultText.setText(activity.resultMessage);
 
 				// 修改两个按钮的文字和图片
 				activity.showRetryButtons();
