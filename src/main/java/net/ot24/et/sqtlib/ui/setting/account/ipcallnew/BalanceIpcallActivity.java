@@ -48,7 +48,7 @@ public class BalanceIpcallActivity extends BaseActivity {
 		((Button) findViewById(R.id.view_title_right)).setOnClickListener(new BalanceRetryListener(this));
 		((LinearLayout) findViewById(R.id.balance_mypackage_layout)).setOnClickListener(new BalancePackageClickListener(this));
 		((LinearLayout) findViewById(R.id.balance_point_lv_layout)).setOnClickListener(new BalanceLotteryClickListener(this));
-		((LinearLayout) findViewById(R.id.balance_vip_lv_layout)).setOnClickListener(new BalanceRefreshListener(this));
+		((LinearLayout) findViewById(R.id.balance_vip_lv_layout)).setOnClickListener(new BalanceVipClickListener(this));
 		((Button) findViewById(R.id.get_gift_ipcall)).setOnClickListener(new BalanceGiftClickListener(this));
 	}
 

@@ -171,9 +171,9 @@ public class VipnumActivity extends BaseActivity {
 			}
 		}
 		// 分别绑定点击事件
-		titleLayout1.setOnClickListener(new VipnumRefreshListener(this));
-		titleLayout2.setOnClickListener(new VipnumRetryListener(this));
-		titleLayout3.setOnClickListener(new VipnumSaveListener(this));
+		titleLayout1.setOnClickListener(new VipnumFirstSectionListener(this));
+		titleLayout2.setOnClickListener(new VipnumSecondSectionListener(this));
+		titleLayout3.setOnClickListener(new VipnumThirdSectionListener(this));
 	}
 
 	/**

@@ -3,13 +3,13 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 import android.view.View;
 
 /**
- * This refresh button opens the privilege dialog rather than reloading data.
+ * The third privilege section only opens the privilege dialog.
  */
-class VipnumRefreshListener
+class VipnumThirdSectionListener
 implements View.OnClickListener {
     final VipnumActivity activity;
 
-    VipnumRefreshListener(VipnumActivity vipnumActivity) {
+    VipnumThirdSectionListener(VipnumActivity vipnumActivity) {
         this.activity = vipnumActivity;
     }
 

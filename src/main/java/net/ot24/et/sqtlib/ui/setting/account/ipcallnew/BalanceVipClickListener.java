@@ -2,16 +2,16 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
 import android.view.View;
 
-class BalanceRefreshListener
+class BalanceVipClickListener
 implements View.OnClickListener {
     final BalanceIpcallActivity activity;
 
-    BalanceRefreshListener(BalanceIpcallActivity balanceIpcallActivity) {
+    BalanceVipClickListener(BalanceIpcallActivity balanceIpcallActivity) {
         this.activity = balanceIpcallActivity;
     }
 
     /**
-     * This refresh button opens the VIP screen; it does not query the balance again.
+     * The VIP row opens the VIP screen; it does not query the balance again.
      */
     public void onClick(View view) {
         this.activity.openVipActivity();

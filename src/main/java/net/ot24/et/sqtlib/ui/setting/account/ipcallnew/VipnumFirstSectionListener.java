@@ -3,13 +3,13 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 import android.view.View;
 
 /**
- * Save only opens the privilege dialog from this view.
+ * The first privilege section opens the privilege dialog.
  */
-class VipnumSaveListener
+class VipnumFirstSectionListener
 implements View.OnClickListener {
     final VipnumActivity activity;
 
-    VipnumSaveListener(VipnumActivity vipnumActivity) {
+    VipnumFirstSectionListener(VipnumActivity vipnumActivity) {
         this.activity = vipnumActivity;
     }
 

@@ -3,13 +3,13 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 import android.view.View;
 
 /**
- * Retry, like refresh and save, only opens the privilege dialog.
+ * The second privilege section, like the first and third, only opens the privilege dialog.
  */
-class VipnumRetryListener
+class VipnumSecondSectionListener
 implements View.OnClickListener {
     final VipnumActivity activity;
 
-    VipnumRetryListener(VipnumActivity vipnumActivity) {
+    VipnumSecondSectionListener(VipnumActivity vipnumActivity) {
         this.activity = vipnumActivity;
     }
 
