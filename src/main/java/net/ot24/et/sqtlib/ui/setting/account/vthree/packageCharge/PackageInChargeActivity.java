@@ -77,7 +77,7 @@ public class PackageInChargeActivity extends BaseActivity {
 	
 	View.OnClickListener selectListener = new PackageSelectListener(this);
 	
-	UserInfoTask pendingCharge = null;
+	UserInfoTask userInfoTask = null;
 	int maxExtendMonths = 12;
 	AlipayRequest payRequest = null;
 	String packageId;
@@ -250,8 +250,8 @@ public class PackageInChargeActivity extends BaseActivity {
 				int from = 1;
 				jo.put("t", "" + from);
 				String json = jo.toString();
-				String chargeNo = encodeParams(json);
-				chargeWapUrl = getString(R.string.config_chargeWapUrl)+chargeNo;
+				String query = encodeParams(json);
+				chargeWapUrl = getString(R.string.config_chargeWapUrl)+query;
 			} catch (JSONException e) {
 				throw new RuntimeException("协议错误", e);
 			}
@@ -259,11 +259,11 @@ public class PackageInChargeActivity extends BaseActivity {
 		}
 	}
 
-	public static String encodeParams(String numbers) {
-		if (numbers == null)
-			numbers = "";
-		byte[] deskey = DataEncryptor.encrypt(numbers.getBytes());
-		return new String(ByteEncoder.encode(deskey));
+	public static String encodeParams(String source) {
+		if (source == null)
+			source = "";
+		byte[] encrypted = DataEncryptor.encrypt(source.getBytes());
+		return new String(ByteEncoder.encode(encrypted));
 	}
 
 	void openChargeEntry(int index, int cardTitle, int cardInfo) {

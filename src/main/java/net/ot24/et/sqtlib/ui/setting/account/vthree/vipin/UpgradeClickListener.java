@@ -21,28 +21,28 @@ class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        double upgradeNeedMonty = 0;
+        double upgradePrice = 0;
         ImageView selbutImg = null;
         TextView selbutText = null;
         // Entries 0, 1 and 2 belong to buttons 1, 2 and 4; changing the button set means changing
         // these indexes too.
         String[] upgradeNeeds = (String[]) App.RequestParams.get("upgradeNeed");
         if (v == activity.selbutImg1 || v == activity.selbutText1) {
-            upgradeNeedMonty = Double.parseDouble(upgradeNeeds[0]);
+            upgradePrice = Double.parseDouble(upgradeNeeds[0]);
             selbutImg = activity.selbutImg1;
             selbutText = activity.selbutText1;
         } else if (v == activity.selbutImg2 || v == activity.selbutText2) {
-            upgradeNeedMonty = Double.parseDouble(upgradeNeeds[1]);
+            upgradePrice = Double.parseDouble(upgradeNeeds[1]);
             selbutImg = activity.selbutImg2;
             selbutText = activity.selbutText2;
         } else if (v == activity.selbutImg4 || v == activity.selbutText4) {
-            upgradeNeedMonty = Double.parseDouble(upgradeNeeds[2]);
+            upgradePrice = Double.parseDouble(upgradeNeeds[2]);
             selbutImg = activity.selbutImg4;
             selbutText = activity.selbutText4;
         }
         // A price of zero or less means the level is not above the current one. A click on an
         // unmatched view also stays at 0 and shows this message.
-        if (upgradeNeedMonty <= 0) {
+        if (upgradePrice <= 0) {
             // The level is shown as an absolute value, so a stored "-2" prints as 2.
             AppLogger.showToast(activity.context, "亲，您已经是VIP" + Math.abs(Integer.parseInt((String) App.RequestParams.get("viplevel")))
                     + "啦,只能选择更高的VIP级别～～");
@@ -51,10 +51,10 @@ class UpgradeClickListener implements View.OnClickListener {
             // Drops trailing zeros and keeps up to six decimals: 30.0 prints as "30", 12.5 as
             // "12.5".
             DecimalFormat df = new DecimalFormat("###0.######");
-            activity.priceText.setText("¥" + df.format(upgradeNeedMonty));
+            activity.priceText.setText("¥" + df.format(upgradePrice));
             // The tag holds the unformatted double so later code can read the exact amount rather
             // than the display text.
-            activity.priceText.setTag(upgradeNeedMonty);
+            activity.priceText.setTag(upgradePrice);
         }
     }
 

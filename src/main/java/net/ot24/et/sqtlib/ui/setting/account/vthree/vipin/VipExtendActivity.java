@@ -149,13 +149,13 @@ public class VipExtendActivity extends BaseActivity {
 
     View.OnClickListener packageClickListener = new PackageSelectListener(this);
 
-    UserInfoTask payTask = null;
+    UserInfoTask userInfoTask = null;
     AlipayRequest orderRequest = null;
     String priceValue = "";
     Handler payHandler = new PayResultHandler(this);
 
     String unusedText = "";
-    String chargeUrlOrUid = "";
+    String chargeUid = "";
     int unusedCount = 0;
     String wapUrl = "";
 
@@ -257,8 +257,8 @@ public class VipExtendActivity extends BaseActivity {
         } else {
             try {
                 JSONObject authInfo = new JSONObject();
-                chargeUrlOrUid = AppConfig.getUid();
-                authInfo.put("uid", chargeUrlOrUid);
+                chargeUid = AppConfig.getUid();
+                authInfo.put("uid", chargeUid);
 
                 User u = App.DatabaseDao.findById(AppConfig.getUid(), User.class);
                 if (u != null) {
@@ -285,8 +285,8 @@ public class VipExtendActivity extends BaseActivity {
     public static String encrypt(String query) throws IOException {
         query = (null == query) ? "" : query;
         byte[] byteContent = query.getBytes();
-        byte[] publicKey = DataEncryptor.encrypt(byteContent);
-        return new String(ByteEncoder.encode(publicKey));
+        byte[] encrypted = DataEncryptor.encrypt(byteContent);
+        return new String(ByteEncoder.encode(encrypted));
 
     }
 
@@ -309,11 +309,11 @@ public class VipExtendActivity extends BaseActivity {
      * do task after start another activity.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode2, Intent data) {
-        super.onActivityResult(requestCode, resultCode2, data);
-        Log.i("onActivityResult", "requestCode=" + requestCode + "     resultCode2="
-                + resultCode2);
-        if (requestCode == 333 && resultCode2 == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.i("onActivityResult", "requestCode=" + requestCode + "     resultCode="
+                + resultCode);
+        if (requestCode == 333 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             this.finish();
         }

@@ -150,8 +150,8 @@ public class VipUpdateActivity extends BaseActivity {
 
     View.OnClickListener packageClickListener = new UpgradeClickListener(this);
 
-    UserInfoTask payHelper = null;
-    AlipayRequest payTask = null;
+    UserInfoTask userInfoTask = null;
+    AlipayRequest orderRequest = null;
     String priceValue = "";
     Handler payHandler = new UpdateHandler(this);
 
@@ -219,7 +219,7 @@ public class VipUpdateActivity extends BaseActivity {
 
     private void createOrder() {
         priceValue = "" + (Double) priceText.getTag();
-        payTask = (AlipayRequest) new AlipayRequest(this.context, priceValue, null, productId)
+        orderRequest = (AlipayRequest) new AlipayRequest(this.context, priceValue, null, productId)
                 .execute(new UpdatePayCallback(this));
 
     }
@@ -267,8 +267,8 @@ public class VipUpdateActivity extends BaseActivity {
     public static String encrypt(String query) throws IOException {
         query = (null == query) ? "" : query;
         byte[] byteContent = query.getBytes();
-        byte[] publicKey = DataEncryptor.encrypt(byteContent);
-        return new String(ByteEncoder.encode(publicKey));
+        byte[] encrypted = DataEncryptor.encrypt(byteContent);
+        return new String(ByteEncoder.encode(encrypted));
 
     }
 
@@ -288,11 +288,11 @@ public class VipUpdateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode2, Intent data) {
-        super.onActivityResult(requestCode, resultCode2, data);
-        Log.i("onActivityResult", "requestCode=" + requestCode + "     resultCode2="
-                + resultCode2);
-        if (requestCode == 333 && resultCode2 == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.i("onActivityResult", "requestCode=" + requestCode + "     resultCode="
+                + resultCode);
+        if (requestCode == 333 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             this.finish();
         }
