@@ -6,10 +6,10 @@ import net.ot24.et.logic.request.EggGetCallback;
 
 class BalanceLotteryCallback
 implements EggGetCallback {
-    final BalanceLotteryClickListener outer;
+    final BalanceLotteryClickListener listener;
 
     BalanceLotteryCallback(BalanceLotteryClickListener balanceLotteryClickListener) {
-        this.outer = balanceLotteryClickListener;
+        this.listener = balanceLotteryClickListener;
     }
 
     /**
@@ -26,10 +26,10 @@ implements EggGetCallback {
      * passed.
      */
     public void showEggResult(String freeTimes, String integral, String rule, String last) {
-        Intent intent = new Intent(this.outer.activity, LotteryEggActivity.class);
+        Intent intent = new Intent(this.listener.activity, LotteryEggActivity.class);
         intent.putExtra("freetimes", freeTimes);
         intent.putExtra("integral", integral);
         intent.putExtra("last", last);
-        this.outer.activity.startActivity(intent);
+        this.listener.activity.startActivity(intent);
     }
 }

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 class LotteryRuleChromeClient
 extends WebChromeClient {
     final LotteryRuleActivity activity;
-    final boolean enabled;
+    final boolean isFirst;
 
-    LotteryRuleChromeClient(LotteryRuleActivity activity, boolean enabled) {
+    LotteryRuleChromeClient(LotteryRuleActivity activity, boolean isFirst) {
         this.activity = activity;
-        this.enabled = enabled;
+        this.isFirst = isFirst;
     }
 
     /**
@@ -19,7 +19,7 @@ extends WebChromeClient {
      */
     public void onProgressChanged(WebView webView, int newProgress) {
         if (newProgress == 100) {
-            if (!this.enabled) {
+            if (!this.isFirst) {
             }
             // counts a finished load, at most once
             if (this.activity.progress < 1) {

@@ -39,7 +39,7 @@ public class VipnumActivity extends BaseActivity {
 	User user = null;
 	int level;
 	boolean levelFlag;
-	VipNumAddRequest vipInfo = null;
+	VipNumAddRequest vipNumRequest = null;
 	private int recommendCount = 0;
 	TextView[] phoneViews;
 	private View firstDivider;

@@ -16,20 +16,20 @@ implements VipNumAddCallback {
     }
 
     public void onCancel() {
-        AppLogger.showToast(this.inputCallback.outer.activity.context, R.string.canceled);
+        AppLogger.showToast(this.inputCallback.listener.activity.context, R.string.canceled);
     }
 
     public void onError(String code, String title, String message) {
         // A dialog serves no purpose on a closing screen, so errors are dropped while finishing.
-        if (this.inputCallback.outer.activity.isFinishing()) {
+        if (this.inputCallback.listener.activity.isFinishing()) {
             return;
         }
         // Falls back to vip_family_error when the server message is empty; the title is shown as
         // given.
         if (StringUtils.isEmpty(message)) {
-            message = this.inputCallback.outer.activity.getString(R.string.vip_family_error);
+            message = this.inputCallback.listener.activity.getString(R.string.vip_family_error);
         }
-        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.outer.activity.context, false).setTitle((CharSequence)title).setMessage((CharSequence)message).setCancelable(true).setListener(new VipnumFamilyErrorNoopListener(this)));
+        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.listener.activity.context, false).setTitle((CharSequence)title).setMessage((CharSequence)message).setCancelable(true).setListener(new VipnumFamilyErrorNoopListener(this)));
     }
 
     public void onVipNumAdded(String code, String[] numbers) {
@@ -40,12 +40,12 @@ implements VipNumAddCallback {
             while (index < count) {
                 // Each returned number fills the phone view at the same index in blue, so numbers
                 // must not outnumber phoneViews.
-                this.inputCallback.outer.activity.phoneViews[index].setText(numbers[index]);
-                this.inputCallback.outer.activity.phoneViews[index].setTextColor(VipnumActivity.blueColor);
+                this.inputCallback.listener.activity.phoneViews[index].setText(numbers[index]);
+                this.inputCallback.listener.activity.phoneViews[index].setTextColor(VipnumActivity.blueColor);
                 ++index;
             }
-            this.inputCallback.outer.activity.levelFlag = true;
-            AppLogger.showToast(this.inputCallback.outer.activity.context, this.inputCallback.outer.activity.getString(R.string.vip_family_success));
+            this.inputCallback.listener.activity.levelFlag = true;
+            AppLogger.showToast(this.inputCallback.listener.activity.context, this.inputCallback.listener.activity.getString(R.string.vip_family_success));
         }
     }
 }

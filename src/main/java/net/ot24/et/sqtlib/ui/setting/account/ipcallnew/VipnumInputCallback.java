@@ -10,10 +10,10 @@ import net.ot24.et.utils.StringUtils;
 
 class VipnumInputCallback
 implements InputCallback {
-    final VipnumNumberClickListener outer;
+    final VipnumNumberClickListener listener;
 
     VipnumInputCallback(VipnumNumberClickListener vipnumNumberClickListener) {
-        this.outer = vipnumNumberClickListener;
+        this.listener = vipnumNumberClickListener;
     }
 
     /**
@@ -29,21 +29,21 @@ implements InputCallback {
 
     @Override
     public String getErrorMessage() {
-        return this.outer.activity.getString(R.string.vip_num_err_info);
+        return this.listener.activity.getString(R.string.vip_num_err_info);
     }
 
     @Override
     public void onInput(String number) {
         // The user's own phone is read again on every input, so the comparison below uses the
         // current account number.
-        this.outer.activity.vipNumber = this.outer.activity.user.getPhone();
+        this.listener.activity.vipNumber = this.listener.activity.user.getPhone();
         // the user's own number cannot be added as a family number
-        if (StringUtils.isEqual(number, this.outer.activity.vipNumber)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.outer.activity.context).setTitle((CharSequence)this.outer.activity.getString(R.string.vip_family_number)).setMessage((CharSequence)this.outer.activity.getString(R.string.vip_family_con)).setCancelable(true).setListener(new VipnumConfirmNoopListener(this)));
+        if (StringUtils.isEqual(number, this.listener.activity.vipNumber)) {
+            DialogHelper.show(0, new AlertDialogBuilder(this.listener.activity.context).setTitle((CharSequence)this.listener.activity.getString(R.string.vip_family_number)).setMessage((CharSequence)this.listener.activity.getString(R.string.vip_family_con)).setCancelable(true).setListener(new VipnumConfirmNoopListener(this)));
         } else {
-            // Sends the single number as a one-element array. The request is kept in vipInfo, and
+            // Sends the single number as a one-element array. The request is kept in vipNumRequest, and
             // its result goes to VipnumFamilyCallback.
-            this.outer.activity.vipInfo = (VipNumAddRequest)new VipNumAddRequest(this.outer.activity, new String[]{number}, true).setShowProgress(true).execute(new VipnumFamilyCallback(this));
+            this.listener.activity.vipNumRequest = (VipNumAddRequest)new VipNumAddRequest(this.listener.activity, new String[]{number}, true).setShowProgress(true).execute(new VipnumFamilyCallback(this));
         }
     }
 

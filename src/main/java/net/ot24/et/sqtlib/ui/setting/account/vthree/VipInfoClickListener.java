@@ -17,8 +17,8 @@ class VipInfoClickListener implements View.OnClickListener {
         // The tag holds the jump link set by VipInfoCallback. If the router rejects it, an error
         // message is shown.
         String tag = (String) v.getTag();
-        boolean flag = LinkRouter.handleEjumpLink(tag, activity.context);
-        if (!flag) {
+        boolean handled = LinkRouter.handleEjumpLink(tag, activity.context);
+        if (!handled) {
             AppLogger.showToast(activity.context, "\u53c2\u6570\u9519\u8bef");
         }
     }

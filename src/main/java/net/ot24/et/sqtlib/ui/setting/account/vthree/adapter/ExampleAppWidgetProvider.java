@@ -18,9 +18,9 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
         // Every widget instance gets the same layout and a tap that opens WelcomeActivity. Request
         // code 0 with the same intent gives every instance one shared PendingIntent.
         for (int appWidgetId: appWidgetIds) {
-            Intent intent1 = new Intent(context, WelcomeActivity.class);
+            Intent intent = new Intent(context, WelcomeActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    0, intent1, 0);
+                    0, intent, 0);
             // appwidget绑定了一个布局文件，我们这个布局文件作为appwidget显示的样式
             RemoteViews views = new RemoteViews(context.getPackageName(),
                     R.layout.myappwidget);
