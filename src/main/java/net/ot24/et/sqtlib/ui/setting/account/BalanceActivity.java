@@ -127,12 +127,12 @@ public class BalanceActivity extends BaseActivity {
         String amount = balance.replaceAll("[^0-9.]", "");
         Double balanceValue = Double.valueOf(amount.length() != 0 ? Double.parseDouble(amount) : 0D);
 
-        // Values within 0.0001 of zero count as zero: "0.00005" hides the store button (8 is
-        // View.GONE), "0.5" shows it (0 is View.VISIBLE).
+        // Values within 0.0001 of zero count as zero: "0.00005" hides the store button, "0.5"
+        // shows it.
         if (balanceValue.doubleValue() > -0.0001D && balanceValue.doubleValue() < 0.0001D) {
-            packageStoreButton.setVisibility(8);
+            packageStoreButton.setVisibility(View.GONE);
         } else {
-            packageStoreButton.setVisibility(0);
+            packageStoreButton.setVisibility(View.VISIBLE);
         }
         packageStoreButton.setOnClickListener(new PackageStoreClickListener(this));
 

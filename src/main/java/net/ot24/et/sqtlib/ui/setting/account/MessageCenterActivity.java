@@ -2,6 +2,7 @@ package net.ot24.et.sqtlib.ui.setting.account;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -147,8 +148,8 @@ public class MessageCenterActivity extends BaseActivity {
         ArrayAdapter adapter = new ArrayAdapter(getApplicationContext(),
                 R.layout.item_msg_dialog, items);
         list.setAdapter(adapter);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        list.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         list.setDivider(getResources().getDrawable(R.drawable.horizontal_line));
         return list;
     }

@@ -1,5 +1,7 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
+import android.view.View;
+
 import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.EggOpenCallback;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -20,7 +22,7 @@ implements EggOpenCallback {
             DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle((CharSequence)title).setMessage((CharSequence)message).setConfirmText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
         }
         this.activity.hammerImage.clearAnimation();
-        this.activity.hammerImage.setVisibility(8);
+        this.activity.hammerImage.setVisibility(View.GONE);
         this.activity.backEnabled = true;
         this.activity.resetEgg();
         // Attached again so the egg can be tapped after a failed attempt.
@@ -32,7 +34,7 @@ implements EggOpenCallback {
         // listener as they are.
         this.activity.backEnabled = true;
         this.activity.hammerImage.clearAnimation();
-        this.activity.hammerImage.setVisibility(8);
+        this.activity.hammerImage.setVisibility(View.GONE);
     }
 
     public void showEggStatus(String msg, String freeTimes, String integral, String rule, String last) {
@@ -43,7 +45,7 @@ implements EggOpenCallback {
         this.activity.resultMessage = msg;
         this.activity.showResult();
         this.activity.hammerImage.clearAnimation();
-        this.activity.hammerImage.setVisibility(8);
+        this.activity.hammerImage.setVisibility(View.GONE);
         this.activity.backEnabled = true;
         this.activity.showResultState(freeTimes, integral, last);
     }

@@ -2,6 +2,7 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -32,7 +33,7 @@ extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             this.activity.startActivity(intent);
             return true;
@@ -44,8 +45,8 @@ extends WebViewClient {
     }
 
     public void onPageFinished(WebView webView, String url) {
-        // 8 is View.GONE: the loading text is removed once any page finishes.
-        this.activity.loadingText.setVisibility(8);
+        // The loading text is removed once any page finishes.
+        this.activity.loadingText.setVisibility(View.GONE);
         super.onPageFinished(webView, url);
     }
 }

@@ -1,5 +1,7 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
+import android.text.InputType;
+
 import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.VipNumAddRequest;
 import net.ot24.et.sqtlib.R;
@@ -17,10 +19,10 @@ implements InputCallback {
     }
 
     /**
-     * 2 equals Android's InputType.TYPE_CLASS_NUMBER, a digits keyboard.
+     * A digits keyboard.
      */
     public int getInputType() {
-        return 2;
+        return InputType.TYPE_CLASS_NUMBER;
     }
 
     public boolean isValid(String number) {

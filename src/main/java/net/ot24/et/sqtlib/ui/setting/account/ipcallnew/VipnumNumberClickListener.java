@@ -1,5 +1,6 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ implements View.OnClickListener {
     public void onClick(View view) {
         String text = ((TextView)view).getText().toString();
         if (this.activity.getString(R.string.vip_click_set).equals(text)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.activity.context, false).setTitle(R.string.vip_click_num).setMessageWithColor(R.string.vip_set_num_info, -16777216).setInput(new VipnumInputCallback(this), new String[0]));
+            DialogHelper.show(0, new AlertDialogBuilder(this.activity.context, false).setTitle(R.string.vip_click_num).setMessageWithColor(R.string.vip_set_num_info, Color.BLACK).setInput(new VipnumInputCallback(this), new String[0]));
         }
     }
 }

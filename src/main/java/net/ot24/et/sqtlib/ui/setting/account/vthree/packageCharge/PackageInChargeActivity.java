@@ -225,13 +225,13 @@ public class PackageInChargeActivity extends BaseActivity {
 	/** 启动支付宝充值 */
 	@TargetApi(Build.VERSION_CODES.FROYO)
 	void startAlipay(String orderPayload) {
-		byte[] buf = Base64.decode(orderPayload, 0);
+		byte[] buf = Base64.decode(orderPayload, Base64.DEFAULT);
 		String orderInfo = new String(buf.clone());
 		try {
 			MobileSecurePayer msp = new MobileSecurePayer();
 			msp.pay(orderInfo, payHandler, 1, this);
 		} catch (Exception ex) {
-			Toast.makeText(this, R.string.alipay_remote_call_failed, 0).show();
+			Toast.makeText(this, R.string.alipay_remote_call_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -275,14 +275,14 @@ public class PackageInChargeActivity extends BaseActivity {
 			intent.putExtra("charge_title", getString(cardTitle));
 			intent.putExtra("charge_infor", getString(cardInfo));
 			intent.putExtra("pid", packageId);
-			startActivityForResult(intent, 0x14d);
+			startActivityForResult(intent, 333);
 		}
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 0x14d && resultCode == RESULT_OK) {
+		if (requestCode == 333 && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 		}
 	}
@@ -306,7 +306,7 @@ public class PackageInChargeActivity extends BaseActivity {
 		}
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			float offsetY =event.getY();
-			double angle = java.lang.Math.atan((offsetY - downY)/(event.getX() - downX));
+			double angle = Math.atan((offsetY - downY)/(event.getX() - downX));
 			 if(Math.abs(angle) - maxSwipeAngle < 0){
 			 	 event.offsetLocation(0, downY - event.getY());
 			}

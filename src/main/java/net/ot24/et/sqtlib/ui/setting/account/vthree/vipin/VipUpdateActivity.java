@@ -321,7 +321,7 @@ public class VipUpdateActivity extends BaseActivity {
             float deltY = event.getY() - touchStartY;
             float deltX = event.getX() - touchStartX;
             double atan = Math.atan(deltY / deltX);
-            if (Math.abs(atan) - 0.6f < 0) {
+            if (Math.abs(atan) - swipeAngleLimit < 0) {
                 event.offsetLocation(0, touchStartY - event.getY());
             }
         }
