@@ -296,7 +296,7 @@ public class BalanceActivity extends BaseActivity {
     }
 
     void setupMyPackageClick() {
-        ((LinearLayout) findViewById(R.id.balance_mypackage_layout)).setOnClickListener(new MyPackageClickListener(this));
+        findViewById(R.id.balance_mypackage_layout).setOnClickListener(new MyPackageClickListener(this));
     }
 
     @Override

@@ -3,8 +3,6 @@ package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.ot24.et.logic.entity.User;
@@ -43,13 +41,13 @@ public class BalanceIpcallActivity extends BaseActivity {
 		pointText = (TextView) findViewById(R.id.balance_point_lv_item);
 		vipText = (TextView) findViewById(R.id.balance_vip_lv_item);
 		findViewById(R.id.view_title_back_lyt).setOnClickListener(new BalanceCloseListener(this));
-		((Button) findViewById(R.id.view_title_back)).setOnClickListener(new BalanceFinishListener(this));
+		findViewById(R.id.view_title_back).setOnClickListener(new BalanceFinishListener(this));
 		findViewById(R.id.view_title_right_lyt).setOnClickListener(new BalanceReloadListener(this));
-		((Button) findViewById(R.id.view_title_right)).setOnClickListener(new BalanceRetryListener(this));
-		((LinearLayout) findViewById(R.id.balance_mypackage_layout)).setOnClickListener(new BalancePackageClickListener(this));
-		((LinearLayout) findViewById(R.id.balance_point_lv_layout)).setOnClickListener(new BalanceLotteryClickListener(this));
-		((LinearLayout) findViewById(R.id.balance_vip_lv_layout)).setOnClickListener(new BalanceVipClickListener(this));
-		((Button) findViewById(R.id.get_gift_ipcall)).setOnClickListener(new BalanceGiftClickListener(this));
+		findViewById(R.id.view_title_right).setOnClickListener(new BalanceRetryListener(this));
+		findViewById(R.id.balance_mypackage_layout).setOnClickListener(new BalancePackageClickListener(this));
+		findViewById(R.id.balance_point_lv_layout).setOnClickListener(new BalanceLotteryClickListener(this));
+		findViewById(R.id.balance_vip_lv_layout).setOnClickListener(new BalanceVipClickListener(this));
+		findViewById(R.id.get_gift_ipcall).setOnClickListener(new BalanceGiftClickListener(this));
 	}
 
 	/**

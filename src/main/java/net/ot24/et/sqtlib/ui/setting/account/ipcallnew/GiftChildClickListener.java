@@ -19,7 +19,7 @@ implements ExpandableListView.OnChildClickListener {
         // Only children of group 0 ask for confirmation before onGiftGroupItemClick, and the child
         // position is carried to the confirm callback.
         if (groupPosition == 0) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.activity.context).setTitle((CharSequence)this.activity.getResources().getString(R.string.gift_title)).setMessage((CharSequence)this.activity.getResources().getString(R.string.gift_makesure)).setCallbacks(new GiftConfirmListener(this, childPosition), new GiftCancelListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.activity.context).setTitle(this.activity.getResources().getString(R.string.gift_title)).setMessage(this.activity.getResources().getString(R.string.gift_makesure)).setCallbacks(new GiftConfirmListener(this, childPosition), new GiftCancelListener(this)));
         }
         // False leaves the default child-click handling in place.
         return false;

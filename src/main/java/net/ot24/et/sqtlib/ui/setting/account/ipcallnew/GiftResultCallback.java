@@ -21,7 +21,7 @@ implements GiftBuyCallback {
         // Only error code 1111 shows a dialog, whose button closes the screen; every error still
         // parses the gift package again.
         if (StringUtils.isEqual("1111", code)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.activity.context).setTitle((CharSequence)title).setMessage((CharSequence)message).setListener(new GiftErrorCloseListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.activity.context).setTitle(title).setMessage(message).setListener(new GiftErrorCloseListener(this)));
         }
         this.activity.parseGiftPackage();
     }
@@ -30,7 +30,7 @@ implements GiftBuyCallback {
         // Result 1 is set before the dialog, so the caller sees it even if the screen closes
         // another way.
         this.activity.setResult(1);
-        DialogHelper.show(0, new AlertDialogBuilder(this.activity.context).setTitle((CharSequence)this.activity.getResources().getString(R.string.gift_title)).setMessage((CharSequence)message).setListener(new GiftResultCloseListener(this)));
+        DialogHelper.show(0, new AlertDialogBuilder(this.activity.context).setTitle(this.activity.getResources().getString(R.string.gift_title)).setMessage(message).setListener(new GiftResultCloseListener(this)));
         this.activity.parseGiftPackage();
     }
 }

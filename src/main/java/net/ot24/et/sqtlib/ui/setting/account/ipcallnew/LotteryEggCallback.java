@@ -19,7 +19,7 @@ implements EggOpenCallback {
         // Code 1106 offers a way to the recommend screen. Every error then hides the hammer and
         // resets the egg.
         if (StringUtils.isEqual("1106", code)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle((CharSequence)title).setMessage((CharSequence)message).setConfirmText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle(title).setMessage(message).setConfirmText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
         }
         this.activity.hammerImage.clearAnimation();
         this.activity.hammerImage.setVisibility(View.GONE);

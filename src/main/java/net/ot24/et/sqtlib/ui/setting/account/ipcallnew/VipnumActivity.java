@@ -67,8 +67,8 @@ public class VipnumActivity extends BaseActivity {
 		TextView title = (TextView) findViewById(R.id.view_title);
 		title.setText(R.string.vip_family);
 		closeButton.setOnClickListener(new VipnumCloseListener(this));
-		firstDivider = (View) findViewById(R.id.activity_vipnum_view_1);
-		secondDivider = (View) findViewById(R.id.activity_vipnum_view_2);
+		firstDivider = findViewById(R.id.activity_vipnum_view_1);
+		secondDivider = findViewById(R.id.activity_vipnum_view_2);
 		levelLayout = (LinearLayout) findViewById(R.id.expand_vip_levelLayout);
 		levelText = (TextView) findViewById(R.id.expand_vip_level);
 		levelText2 = (TextView) findViewById(R.id.expand_vip_level2);
@@ -84,7 +84,7 @@ public class VipnumActivity extends BaseActivity {
 		title3 = (TextView) findViewById(R.id.expand_title_item_title3);
 		info3 = (TextView) findViewById(R.id.expand_title_item_info3);
 		bindSectionClicks();
-		phoneItem = (View) findViewById(R.id.expand_title_item_phone);
+		phoneItem = findViewById(R.id.expand_title_item_phone);
 		phoneText1 = (TextView) findViewById(R.id.expand_num_item_phone1);
 		phoneText2 = (TextView) findViewById(R.id.expand_num_item_phone2);
 		phoneText3 = (TextView) findViewById(R.id.expand_num_item_phone3);

@@ -29,7 +29,7 @@ implements VipNumAddCallback {
         if (StringUtils.isEmpty(message)) {
             message = this.inputCallback.listener.activity.getString(R.string.vip_family_error);
         }
-        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.listener.activity.context, false).setTitle((CharSequence)title).setMessage((CharSequence)message).setCancelable(true).setListener(new VipnumFamilyErrorNoopListener(this)));
+        DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.listener.activity.context, false).setTitle(title).setMessage(message).setCancelable(true).setListener(new VipnumFamilyErrorNoopListener(this)));
     }
 
     public void onVipNumAdded(String code, String[] numbers) {

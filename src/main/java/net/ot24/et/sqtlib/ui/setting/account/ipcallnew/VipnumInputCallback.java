@@ -41,7 +41,7 @@ implements InputCallback {
         this.listener.activity.vipNumber = this.listener.activity.user.getPhone();
         // the user's own number cannot be added as a family number
         if (StringUtils.isEqual(number, this.listener.activity.vipNumber)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.listener.activity.context).setTitle((CharSequence)this.listener.activity.getString(R.string.vip_family_number)).setMessage((CharSequence)this.listener.activity.getString(R.string.vip_family_con)).setCancelable(true).setListener(new VipnumConfirmNoopListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.listener.activity.context).setTitle(this.listener.activity.getString(R.string.vip_family_number)).setMessage(this.listener.activity.getString(R.string.vip_family_con)).setCancelable(true).setListener(new VipnumConfirmNoopListener(this)));
         } else {
             // Sends the single number as a one-element array. The request is kept in vipNumRequest, and
             // its result goes to VipnumFamilyCallback.

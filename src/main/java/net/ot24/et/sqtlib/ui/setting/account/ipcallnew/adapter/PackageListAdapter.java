@@ -117,11 +117,11 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
 		holder.buyButton.setOnClickListener(buttonClickListener);
 		holder.deleteButton.setOnClickListener(buttonClickListener);
 		// 设置编号，用以录入那个绑定的数据
-		holder.buyButton.setTag(Integer.valueOf(groupPosition));
-		holder.deleteButton.setTag(Integer.valueOf(groupPosition));
+		holder.buyButton.setTag(groupPosition);
+		holder.deleteButton.setTag(groupPosition);
 		holder.renewText = (TextView) view
 				.findViewById(R.id.view_package_renew_img);
-		holder.renewText.setTag(Integer.valueOf(groupPosition));
+		holder.renewText.setTag(groupPosition);
 
 		AppLogger.log("getview times  ......");
 		MyPackage mPackage = packages.get(groupPosition);

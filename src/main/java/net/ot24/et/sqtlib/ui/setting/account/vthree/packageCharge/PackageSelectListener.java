@@ -18,7 +18,7 @@ class PackageSelectListener implements View.OnClickListener {
 		if(view == activity.selButtonImage1 || view == activity.selButtonText1){
 			activity.exceedTip = "超出本类套餐最大可延有效期";
 			if(activity.maxExtendMonths < 1){
-				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) activity.exceedTip).setListener(new WarnDialog50Listener(this)));
+				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle("温馨提示").setMessage(activity.exceedTip).setListener(new WarnDialog50Listener(this)));
 				return;
 			}else{
 				selectedValue=50;
@@ -27,7 +27,7 @@ class PackageSelectListener implements View.OnClickListener {
 		}else if(view == activity.selButtonImage2 || view == activity.selButtonText2){
 			activity.exceedTip = "超出本类套餐最大可延有效期";
 			if(activity.maxExtendMonths < 2){
-				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) activity.exceedTip).setListener(new WarnDialog100Listener(this)));
+				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle("温馨提示").setMessage(activity.exceedTip).setListener(new WarnDialog100Listener(this)));
 				return;
 			}else{
 				selectedValue=100;
@@ -36,7 +36,7 @@ class PackageSelectListener implements View.OnClickListener {
 		}else if(view == activity.selButtonImage3 || view == activity.selButtonText3){
 			activity.exceedTip = "超出本类套餐最大可延有效期";
 			if(activity.maxExtendMonths < 6){
-				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) activity.exceedTip).setListener(new WarnDialog300Listener(this)));
+				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle("温馨提示").setMessage(activity.exceedTip).setListener(new WarnDialog300Listener(this)));
 				return;
 			}else{
 				selectedValue=300;
@@ -45,7 +45,7 @@ class PackageSelectListener implements View.OnClickListener {
 		}else if(view == activity.selButtonImage4 || view == activity.selButtonText4){
 			activity.exceedTip = "超出本类套餐最大可延有效期";
 			if(activity.maxExtendMonths < 12){
-				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle((CharSequence) "温馨提示").setMessage((CharSequence) activity.exceedTip).setListener(new WarnDialog600Listener(this)));
+				App.DialogHelper.show(0, new AlertDialogBuilder(activity.context).setTitle("温馨提示").setMessage(activity.exceedTip).setListener(new WarnDialog600Listener(this)));
 				return;
 			}else{
 				selectedValue=600;

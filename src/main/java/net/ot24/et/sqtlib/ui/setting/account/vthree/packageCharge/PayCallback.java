@@ -18,7 +18,7 @@ class PayCallback implements AlipayCallback {
 	@Override
 	public void onError(String code, String title, String msg) {
 		App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(), 
-				new AlertDialogBuilder(activity.context).setTitle((CharSequence) title).setMessage((CharSequence) msg)
+				new AlertDialogBuilder(activity.context).setTitle(title).setMessage(msg)
 				.setListener(new PayErrorDialogListener(this)));
 	}
 	@Override

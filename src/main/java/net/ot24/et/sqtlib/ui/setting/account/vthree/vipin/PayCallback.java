@@ -21,8 +21,8 @@ class PayCallback implements AlipayCallback {
     @Override
     public void onError(String method, String code, String msg) {
         App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(),
-                new AlertDialogBuilder(activity.context).setTitle((CharSequence) code)
-                        .setMessage((CharSequence) msg)
+                new AlertDialogBuilder(activity.context).setTitle(code)
+                        .setMessage(msg)
                         .setListener(new PayErrorDialogListener(this)));
     }
 

@@ -27,7 +27,7 @@ class UpdatePayCallback implements AlipayCallback {
         // error arguments.
         App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError
                 .ordinal(), new AlertDialogBuilder(activity.context).setTitle(
-                (CharSequence) errorTitle).setMessage((CharSequence) errorContent).setListener(
+                errorTitle).setMessage(errorContent).setListener(
                 new ErrorDialogClickListener(this)));
     }
 
