@@ -96,8 +96,7 @@ public class Call12306Activity extends BaseWebView {
         }
         byte[] encrypted = DataEncryptor.encrypt(source.getBytes());
         byte[] b64 = ByteEncoder.encode(encrypted);
-        String encryString = new String(b64);
-        return encryString;
+        return new String(b64);
     }
 
     @Override

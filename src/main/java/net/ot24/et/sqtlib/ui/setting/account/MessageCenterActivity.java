@@ -139,7 +139,7 @@ public class MessageCenterActivity extends BaseActivity {
         return false;
     }
 
-    final ListView createDeleteDialogList() {
+    final ListView createActionList() {
         ListView list = new ListView(this);
         // Items are web then delete, at indices 0 and 1.
         String items[] = new String[] {
@@ -155,13 +155,13 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     /**
-     * position is handed to the confirm listener as given.
+     * msgid is handed to the confirm listener as given.
      */
-    final void showDeleteDialog(long position) {
+    final void showDeleteDialog(long msgid) {
         // The dialog id is the enum ordinal, so reordering ActionCode changes it.
         App.DialogHelper.show(ActionCode.MessageCenterActivity_DeleteMsgDialog.ordinal(),
                 new AlertDialogBuilder(this).setTitle(getString(R.string.common_tip))
                 .setMessage(getString(R.string.business_set_tip_info))
-                .setListener(new DeleteConfirmListener(this, position)));
+                .setListener(new DeleteConfirmListener(this, msgid)));
     }
 }

@@ -24,7 +24,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Msg msg = (Msg) parent.getItemAtPosition(position);
-        ListView actions = activity.createDeleteDialogList();
+        ListView actions = activity.createActionList();
         Dialog dialog = App.DialogHelper.show(0, new AlertDialogBuilder(activity)
                 .setTitle(msg.getHead()).setView(actions).setConfirmText(activity.getString(R.string.cancel)));
         // The row's item id is the message id, which the delete action needs.

@@ -116,10 +116,10 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 		hammerRotateAnim = AnimationUtils.loadAnimation(this, R.anim.hammer_rotate);
 		lightRotateSlowUpAnim = AnimationUtils.loadAnimation(this, R.anim.ligth_rotate_slow_up);
 		lightRotateSlowDownAnim = AnimationUtils.loadAnimation(this, R.anim.ligth_rotate_slow_down);
-		LinearInterpolator lir = new LinearInterpolator();
-		lightRotateSlowUpAnim.setInterpolator(lir);
-		lightRotateSlowDownAnim.setInterpolator(lir);
-		lightRotateAnim.setInterpolator(lir);
+		LinearInterpolator interpolator = new LinearInterpolator();
+		lightRotateSlowUpAnim.setInterpolator(interpolator);
+		lightRotateSlowDownAnim.setInterpolator(interpolator);
+		lightRotateAnim.setInterpolator(interpolator);
 		floatUpAnim.setAnimationListener(this);
 		floatDownAnim.setAnimationListener(this);
 		hammerRotateAnim.setAnimationListener(this);

@@ -109,13 +109,12 @@ public class PackageIpcallNewActivity extends BaseActivity implements View.OnCli
 							if ("1".equals(link)) {
 								action = "<a href='EJump://activity.package.receive'>领取赠送</a>";
 							} else if ("2".equals(link)) {
-								String url = "<a href='EJump://activity.package.extend?pid="
+								action = "<a href='EJump://activity.package.extend?pid="
 										+ pack.getComboId()
 										+ "&name="
 										+ pack.getComName()
 										+ "&extend="
 										+ extend + "'>免费延长</a>";
-								action = url;
 							}
 						}
 						pack.setAction(action);

@@ -21,7 +21,7 @@ public class VipnumActivity extends BaseActivity {
 	public static final int greyColor = Color.parseColor("#a2a2a2");
 	public static final int blueColor = Color.parseColor("#5280bd");
 
-	private LinearLayout levelLayout;;
+	private LinearLayout levelLayout;
 	private TextView levelText;
 	private TextView expireText;
 	private TextView levelText2;
@@ -149,13 +149,13 @@ public class VipnumActivity extends BaseActivity {
 	 */
 	private void bindSectionClicks() {
 		// Row i holds the title (column 0) and info (column 1) of section i.
-		TextView[][] arr = new TextView[3][3];
-		arr[0][0] = title1;
-		arr[0][1] = info1;
-		arr[1][0] = title2;
-		arr[1][1] = info2;
-		arr[2][0] = title3;
-		arr[2][1] = info3;
+		TextView[][] sectionTexts = new TextView[3][3];
+		sectionTexts[0][0] = title1;
+		sectionTexts[0][1] = info1;
+		sectionTexts[1][0] = title2;
+		sectionTexts[1][1] = info2;
+		sectionTexts[2][0] = title3;
+		sectionTexts[2][1] = info3;
 		LinearLayout[] layouts = new LinearLayout[3];
 		layouts[0] = titleLayout1;
 		layouts[1] = titleLayout2;
@@ -163,11 +163,11 @@ public class VipnumActivity extends BaseActivity {
 		for (int i = 0; i < layouts.length; i++) {
 			// Every section shows the level-1 requirement text. At level 0 or below, it is also
 			// greyed out and made visible.
-			arr[i][1].setText("(" + getString(R.string.vip_need_h) + "1" + getString(R.string.vip_need_e) + ")");
+			sectionTexts[i][1].setText("(" + getString(R.string.vip_need_h) + "1" + getString(R.string.vip_need_e) + ")");
 			if (level <= 0) {
-				arr[i][0].setTextColor(greyColor);
-				arr[i][1].setTextColor(greyColor);
-				arr[i][1].setVisibility(View.VISIBLE);
+				sectionTexts[i][0].setTextColor(greyColor);
+				sectionTexts[i][1].setTextColor(greyColor);
+				sectionTexts[i][1].setVisibility(View.VISIBLE);
 			}
 		}
 		// 分别绑定点击事件
