@@ -25,7 +25,7 @@ class VipInfoCallback implements VipDetailCallback {
     }
 
     @Override
-    public void onError(String code, String message, String response) {
+    public void onError(String code, String title, String message) {
 
     }
 

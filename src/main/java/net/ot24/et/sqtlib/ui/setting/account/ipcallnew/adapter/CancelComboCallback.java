@@ -17,7 +17,7 @@ class CancelComboCallback implements PackageCancelCallback {
 	}
 
 	@Override
-	public void onError(String result, String comName, String endDate) {
+	public void onError(String code, String title, String message) {
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class CancelComboResultListener implements PackageCancelCallback {
     }
 
     @Override
-    public void onError(String status, String cxt, String type) {
+    public void onError(String code, String title, String message) {
 
     }
 

@@ -12,7 +12,7 @@ class PayCallback implements AlipayCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onPayInfo(String orderId, String orderPayload) {
+	public void onPayInfo(String msg, String orderPayload) {
 		activity.startAlipay(orderPayload);
 	}
 	@Override

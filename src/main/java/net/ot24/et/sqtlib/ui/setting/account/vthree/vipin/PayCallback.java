@@ -19,15 +19,15 @@ class PayCallback implements AlipayCallback {
     }
 
     @Override
-    public void onError(String method, String code, String msg) {
+    public void onError(String code, String title, String msg) {
         App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(),
-                new AlertDialogBuilder(activity.context).setTitle(code)
+                new AlertDialogBuilder(activity.context).setTitle(title)
                         .setMessage(msg)
                         .setListener(new PayErrorDialogListener(this)));
     }
 
     @Override
-    public void onPayInfo(String method, String resp) {
+    public void onPayInfo(String msg, String resp) {
         activity.startAlipay(resp);
     }
 

@@ -21,7 +21,7 @@ class UpdatePayCallback implements AlipayCallback {
     }
 
     @Override
-    public void onError(String errorReason, String errorTitle,
+    public void onError(String errorCode, String errorTitle,
                         String errorContent) {
         // The dialog is keyed by the ActionCode ordinal; its title and text come straight from the
         // error arguments.
@@ -32,7 +32,7 @@ class UpdatePayCallback implements AlipayCallback {
     }
 
     @Override
-    public void onPayInfo(String status, String orderInfo) {
+    public void onPayInfo(String msg, String orderInfo) {
         // 启动支付宝
         activity.startAlipay(orderInfo);
     }
