@@ -28,7 +28,7 @@ implements SqtUserInfoCallback {
     }
 
     @Override
-    public void onSqtUserInfoResult(String result) {
+    public void onSqtUserInfoResult(String hasGift) {
         this.activity.refreshView();
     }
 }

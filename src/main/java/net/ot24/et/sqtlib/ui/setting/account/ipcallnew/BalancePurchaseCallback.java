@@ -24,7 +24,7 @@ implements SqtUserInfoCallback {
     }
 
     @Override
-    public void onSqtUserInfoResult(String result) {
+    public void onSqtUserInfoResult(String hasGift) {
         // The view is refreshed first. The charge check runs only when config_purchaseCharge is
         // exactly "true", so any other value or casing skips it.
         this.activity.refreshView();

@@ -32,7 +32,7 @@ implements VipNumAddCallback {
         DialogHelper.show(0, new AlertDialogBuilder(this.inputCallback.listener.activity.context, false).setTitle(title).setMessage(message).setCancelable(true).setListener(new VipnumFamilyErrorNoopListener(this)));
     }
 
-    public void onVipNumAdded(String code, String[] numbers) {
+    public void onVipNumAdded(String msg, String[] numbers) {
         // A null list changes nothing, and levelFlag stays as it was.
         if (numbers != null) {
             int index = 0;
