@@ -235,8 +235,8 @@ public class LotteryEggActivity extends BaseActivity implements View.OnClickList
 		if (StringUtils.isNotEmpty(free)) {
 			noteText.setText(free);
 		} else {
-			String freetimes = resources.getString(R.string.lottery_title);
-			noteText.setText(freetimes);
+			String title = resources.getString(R.string.lottery_title);
+			noteText.setText(title);
 		}
 		if (StringUtils.isNotEmpty(points))
 			pointText.setText(points);
