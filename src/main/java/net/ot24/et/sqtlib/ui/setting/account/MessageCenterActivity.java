@@ -2,6 +2,7 @@ package net.ot24.et.sqtlib.ui.setting.account;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -138,7 +139,7 @@ public class MessageCenterActivity extends BaseActivity {
         return false;
     }
 
-    final ListView createDeleteDialogList() {
+    final ListView createActionList() {
         ListView list = new ListView(this);
         // Items are web then delete, at indices 0 and 1.
         String items[] = new String[] {
@@ -147,20 +148,20 @@ public class MessageCenterActivity extends BaseActivity {
         ArrayAdapter adapter = new ArrayAdapter(getApplicationContext(),
                 R.layout.item_msg_dialog, items);
         list.setAdapter(adapter);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        list.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
+        list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         list.setDivider(getResources().getDrawable(R.drawable.horizontal_line));
         return list;
     }
 
     /**
-     * position is handed to the confirm listener as given.
+     * msgid is handed to the confirm listener as given.
      */
-    final void showDeleteDialog(long position) {
+    final void showDeleteDialog(long msgid) {
         // The dialog id is the enum ordinal, so reordering ActionCode changes it.
         App.DialogHelper.show(ActionCode.MessageCenterActivity_DeleteMsgDialog.ordinal(),
                 new AlertDialogBuilder(this).setTitle(getString(R.string.common_tip))
                 .setMessage(getString(R.string.business_set_tip_info))
-                .setListener(new DeleteConfirmListener(this, position)));
+                .setListener(new DeleteConfirmListener(this, msgid)));
     }
 }

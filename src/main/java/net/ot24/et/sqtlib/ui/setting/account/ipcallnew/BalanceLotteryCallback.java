@@ -6,10 +6,10 @@ import net.ot24.et.logic.request.EggGetCallback;
 
 class BalanceLotteryCallback
 implements EggGetCallback {
-    final BalanceLotteryClickListener outer;
+    final BalanceLotteryClickListener listener;
 
     BalanceLotteryCallback(BalanceLotteryClickListener balanceLotteryClickListener) {
-        this.outer = balanceLotteryClickListener;
+        this.listener = balanceLotteryClickListener;
     }
 
     /**
@@ -22,14 +22,14 @@ implements EggGetCallback {
     }
 
     /**
-     * Only freeTimes, integral and last go to the egg screen as extras; the fourth value is not
+     * Only freeTimes, integral and last go to the egg screen as extras; the rule is not
      * passed.
      */
-    public void showEggResult(String freeTimes, String integral, String unused, String last) {
-        Intent intent = new Intent(this.outer.activity, LotteryEggActivity.class);
+    public void showEggResult(String freeTimes, String integral, String rule, String last) {
+        Intent intent = new Intent(this.listener.activity, LotteryEggActivity.class);
         intent.putExtra("freetimes", freeTimes);
         intent.putExtra("integral", integral);
         intent.putExtra("last", last);
-        this.outer.activity.startActivity(intent);
+        this.listener.activity.startActivity(intent);
     }
 }

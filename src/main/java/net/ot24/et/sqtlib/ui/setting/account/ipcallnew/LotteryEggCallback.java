@@ -1,5 +1,7 @@
 package net.ot24.et.sqtlib.ui.setting.account.ipcallnew;
 
+import android.view.View;
+
 import net.ot24.et.App.DialogHelper;
 import net.ot24.et.logic.request.EggOpenCallback;
 import net.ot24.et.ui.dialog.AlertDialogBuilder;
@@ -17,10 +19,10 @@ implements EggOpenCallback {
         // Code 1106 offers a way to the recommend screen. Every error then hides the hammer and
         // resets the egg.
         if (StringUtils.isEqual("1106", code)) {
-            DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle((CharSequence)title).setMessage((CharSequence)message).setConfirmText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
+            DialogHelper.show(0, new AlertDialogBuilder(this.activity).setTitle(title).setMessage(message).setConfirmText("\u8d5a\u53d6").setCallbacks(new LotteryEggRecommendListener(this), new LotteryEggCancelListener(this)));
         }
         this.activity.hammerImage.clearAnimation();
-        this.activity.hammerImage.setVisibility(8);
+        this.activity.hammerImage.setVisibility(View.GONE);
         this.activity.backEnabled = true;
         this.activity.resetEgg();
         // Attached again so the egg can be tapped after a failed attempt.
@@ -32,19 +34,19 @@ implements EggOpenCallback {
         // listener as they are.
         this.activity.backEnabled = true;
         this.activity.hammerImage.clearAnimation();
-        this.activity.hammerImage.setVisibility(8);
+        this.activity.hammerImage.setVisibility(View.GONE);
     }
 
-    public void showEggStatus(String freeTimes, String first, String second, String unused, String third) {
+    public void showEggStatus(String msg, String freeTimes, String integral, String rule, String last) {
         // Clicks are bound again before the result shows, so the egg stays tappable for a further
         // try.
         this.activity.bindClicks();
         this.activity.eggImage.setOnClickListener(this.activity);
-        this.activity.freeTimes = freeTimes;
+        this.activity.resultMessage = msg;
         this.activity.showResult();
         this.activity.hammerImage.clearAnimation();
-        this.activity.hammerImage.setVisibility(8);
+        this.activity.hammerImage.setVisibility(View.GONE);
         this.activity.backEnabled = true;
-        this.activity.showResultState(first, second, third);
+        this.activity.showResultState(freeTimes, integral, last);
     }
 }

@@ -21,7 +21,7 @@ public class VipnumActivity extends BaseActivity {
 	public static final int greyColor = Color.parseColor("#a2a2a2");
 	public static final int blueColor = Color.parseColor("#5280bd");
 
-	private LinearLayout levelLayout;;
+	private LinearLayout levelLayout;
 	private TextView levelText;
 	private TextView expireText;
 	private TextView levelText2;
@@ -39,7 +39,7 @@ public class VipnumActivity extends BaseActivity {
 	User user = null;
 	int level;
 	boolean levelFlag;
-	VipNumAddRequest vipInfo = null;
+	VipNumAddRequest vipNumRequest = null;
 	private int recommendCount = 0;
 	TextView[] phoneViews;
 	private View firstDivider;
@@ -67,8 +67,8 @@ public class VipnumActivity extends BaseActivity {
 		TextView title = (TextView) findViewById(R.id.view_title);
 		title.setText(R.string.vip_family);
 		closeButton.setOnClickListener(new VipnumCloseListener(this));
-		firstDivider = (View) findViewById(R.id.activity_vipnum_view_1);
-		secondDivider = (View) findViewById(R.id.activity_vipnum_view_2);
+		firstDivider = findViewById(R.id.activity_vipnum_view_1);
+		secondDivider = findViewById(R.id.activity_vipnum_view_2);
 		levelLayout = (LinearLayout) findViewById(R.id.expand_vip_levelLayout);
 		levelText = (TextView) findViewById(R.id.expand_vip_level);
 		levelText2 = (TextView) findViewById(R.id.expand_vip_level2);
@@ -84,7 +84,7 @@ public class VipnumActivity extends BaseActivity {
 		title3 = (TextView) findViewById(R.id.expand_title_item_title3);
 		info3 = (TextView) findViewById(R.id.expand_title_item_info3);
 		bindSectionClicks();
-		phoneItem = (View) findViewById(R.id.expand_title_item_phone);
+		phoneItem = findViewById(R.id.expand_title_item_phone);
 		phoneText1 = (TextView) findViewById(R.id.expand_num_item_phone1);
 		phoneText2 = (TextView) findViewById(R.id.expand_num_item_phone2);
 		phoneText3 = (TextView) findViewById(R.id.expand_num_item_phone3);
@@ -149,13 +149,13 @@ public class VipnumActivity extends BaseActivity {
 	 */
 	private void bindSectionClicks() {
 		// Row i holds the title (column 0) and info (column 1) of section i.
-		TextView[][] arr = new TextView[3][3];
-		arr[0][0] = title1;
-		arr[0][1] = info1;
-		arr[1][0] = title2;
-		arr[1][1] = info2;
-		arr[2][0] = title3;
-		arr[2][1] = info3;
+		TextView[][] sectionTexts = new TextView[3][3];
+		sectionTexts[0][0] = title1;
+		sectionTexts[0][1] = info1;
+		sectionTexts[1][0] = title2;
+		sectionTexts[1][1] = info2;
+		sectionTexts[2][0] = title3;
+		sectionTexts[2][1] = info3;
 		LinearLayout[] layouts = new LinearLayout[3];
 		layouts[0] = titleLayout1;
 		layouts[1] = titleLayout2;
@@ -163,17 +163,17 @@ public class VipnumActivity extends BaseActivity {
 		for (int i = 0; i < layouts.length; i++) {
 			// Every section shows the level-1 requirement text. At level 0 or below, it is also
 			// greyed out and made visible.
-			arr[i][1].setText("(" + getString(R.string.vip_need_h) + "1" + getString(R.string.vip_need_e) + ")");
+			sectionTexts[i][1].setText("(" + getString(R.string.vip_need_h) + "1" + getString(R.string.vip_need_e) + ")");
 			if (level <= 0) {
-				arr[i][0].setTextColor(greyColor);
-				arr[i][1].setTextColor(greyColor);
-				arr[i][1].setVisibility(View.VISIBLE);
+				sectionTexts[i][0].setTextColor(greyColor);
+				sectionTexts[i][1].setTextColor(greyColor);
+				sectionTexts[i][1].setVisibility(View.VISIBLE);
 			}
 		}
 		// 分别绑定点击事件
-		titleLayout1.setOnClickListener(new VipnumRefreshListener(this));
-		titleLayout2.setOnClickListener(new VipnumRetryListener(this));
-		titleLayout3.setOnClickListener(new VipnumSaveListener(this));
+		titleLayout1.setOnClickListener(new VipnumFirstSectionListener(this));
+		titleLayout2.setOnClickListener(new VipnumSecondSectionListener(this));
+		titleLayout3.setOnClickListener(new VipnumThirdSectionListener(this));
 	}
 
 	/**

@@ -12,13 +12,13 @@ class PayCallback implements AlipayCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onPayInfo(String orderId, String orderPayload) {
+	public void onPayInfo(String msg, String orderPayload) {
 		activity.startAlipay(orderPayload);
 	}
 	@Override
 	public void onError(String code, String title, String msg) {
 		App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError.ordinal(), 
-				new AlertDialogBuilder(activity.context).setTitle((CharSequence) title).setMessage((CharSequence) msg)
+				new AlertDialogBuilder(activity.context).setTitle(title).setMessage(msg)
 				.setListener(new PayErrorDialogListener(this)));
 	}
 	@Override

@@ -8,10 +8,10 @@ import net.ot24.et.ui.dialog.AlertDialogBuilder;
 /**
  * 支付回调
  */
-class PayCallback2 implements AlipayCallback {
+class UpdatePayCallback implements AlipayCallback {
     final VipUpdateActivity activity;
 
-    PayCallback2(VipUpdateActivity pActivity) {
+    UpdatePayCallback(VipUpdateActivity pActivity) {
         activity = pActivity;
     }
 
@@ -21,18 +21,18 @@ class PayCallback2 implements AlipayCallback {
     }
 
     @Override
-    public void onError(String errorReason, String errorTitle,
+    public void onError(String errorCode, String errorTitle,
                         String errorContent) {
         // The dialog is keyed by the ActionCode ordinal; its title and text come straight from the
         // error arguments.
         App.DialogHelper.show(ActionCode.AlipyActivity_SetCharge_OnError
                 .ordinal(), new AlertDialogBuilder(activity.context).setTitle(
-                (CharSequence) errorTitle).setMessage((CharSequence) errorContent).setListener(
+                errorTitle).setMessage(errorContent).setListener(
                 new ErrorDialogClickListener(this)));
     }
 
     @Override
-    public void onPayInfo(String status, String orderInfo) {
+    public void onPayInfo(String msg, String orderInfo) {
         // 启动支付宝
         activity.startAlipay(orderInfo);
     }
