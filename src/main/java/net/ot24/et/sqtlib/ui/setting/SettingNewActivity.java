@@ -139,13 +139,13 @@ public class SettingNewActivity extends ExitHintActivity {
         titleView.setText(getString(R.string.setting_more));
         // The left title area and its button open the same feedback screen; the button shows the
         // feedback text over the refresh drawable.
-        titleBackLayout.setOnClickListener(new FeedbackLayoutClickListener(this));
+        titleBackLayout.setOnClickListener(new FeedbackClickListener(this));
         titleBackButton.setText(getString(R.string.setting_v_feedback));
         titleBackButton.setBackgroundResource(R.drawable.refesh);
-        titleBackButton.setOnClickListener(new FeedbackButtonClickListener(this));
-        titleRightLayout.setOnClickListener(new MoreAppLayoutClickListener(this));
+        titleBackButton.setOnClickListener(new FeedbackClickListener(this));
+        titleRightLayout.setOnClickListener(new MoreAppClickListener(this));
         titleRightButton.setText("");
-        titleRightButton.setOnClickListener(new MoreAppButtonClickListener(this));
+        titleRightButton.setOnClickListener(new MoreAppClickListener(this));
 		initContent();
 		
 		// The migrate prompt is shown only when migration is enabled in config and the stored flag
@@ -241,10 +241,10 @@ public class SettingNewActivity extends ExitHintActivity {
 		   // The weather panel starts hidden. showWeather fills its views but never makes it
 		   // visible.
 		   weatherLayout.setVisibility(View.GONE);
-		userIconView.setOnClickListener(new UserIconClickListener(this));
-		userBgView.setOnClickListener(new UserBgClickListener(this));
-		userPhoneView.setOnClickListener(new UserPhoneClickListener(this));
-		userIdView.setOnClickListener(new UserIdClickListener(this));
+		userIconView.setOnClickListener(new UserHeaderClickListener(this));
+		userBgView.setOnClickListener(new UserHeaderClickListener(this));
+		userPhoneView.setOnClickListener(new AccountRowClickListener(this));
+		userIdView.setOnClickListener(new AccountRowClickListener(this));
 	}
 	
 	/**

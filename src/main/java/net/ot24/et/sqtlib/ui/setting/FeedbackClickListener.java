@@ -5,13 +5,12 @@ import android.view.View;
 import net.ot24.et.sqtlib.ui.setting.more.FeedbackActivity;
 
 /**
- * Same target as the layout listener, so a tap on the button or on its surrounding layout behaves
- * the same.
+ * Starts the feedback screen through launchActivity, so its result comes back with request code 1.
  */
-class FeedbackButtonClickListener implements View.OnClickListener {
+class FeedbackClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    FeedbackButtonClickListener(SettingNewActivity activity) {
+    FeedbackClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import net.ot24.et.logic.entity.User;
 import net.ot24.et.utils.StringUtils;
 
 /**
- * Account row click: logged out opens registration; logged in without a phone shows the bind
- * dialog.
+ * Click on the phone or ID row: logged out opens registration; logged in without a phone shows
+ * the bind dialog.
  */
-class UserPhoneClickListener implements View.OnClickListener {
+class AccountRowClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    UserPhoneClickListener(SettingNewActivity activity) {
+    AccountRowClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import net.ot24.et.sqtlib.ui.setting.more.MoreAppActivity;
  * Opens the more-apps screen from the right title area with a plain startActivity. No result is
  * expected back.
  */
-class MoreAppLayoutClickListener implements View.OnClickListener {
+class MoreAppClickListener implements View.OnClickListener {
     final SettingNewActivity activity;
 
-    MoreAppLayoutClickListener(SettingNewActivity activity) {
+    MoreAppClickListener(SettingNewActivity activity) {
         this.activity = activity;
     }
 
