@@ -4,8 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.provider.PhoneDataProvider;
 import stubserver.StubServer;
 
 /** What the tests share: the server stand-in, waiting on the main looper, the started screens. */
@@ -41,6 +45,13 @@ public final class Tests {
     /** The server stand-in on the port that config_baseUrl names. */
     public static StubServer startServer() {
         return StubServer.start(8724);
+    }
+
+    /** Registers the in-memory contacts and call log (the phone's data) and gives their resolver. */
+    public static ContentResolver phoneData() {
+        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
+        return RuntimeEnvironment.getApplication().getContentResolver();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */

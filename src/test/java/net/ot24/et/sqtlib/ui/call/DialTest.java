@@ -66,9 +66,7 @@ public class DialTest {
     public void setUp() {
         server = Tests.startServer();
         Tests.resetMemory();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
-        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver = Tests.phoneData();
     }
 
     @After

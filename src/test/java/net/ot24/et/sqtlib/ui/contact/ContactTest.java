@@ -11,7 +11,6 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.provider.PhoneDataProvider;
@@ -57,9 +55,7 @@ public class ContactTest {
     public void setUp() {
         server = Tests.startServer();
         Tests.resetMemory();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
-        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver = Tests.phoneData();
         uid = server.state().createAccount("13600000001", "123456").uid;
         Tests.loginAs(server, uid);
     }
